@@ -1,0 +1,29 @@
+package app.auth.token;
+
+/**
+ * Holds the state of one suspended fetchUser call between resumptions.
+ */
+public final class UserContinuation extends t6.c_2 {
+
+    public Object result;
+    public LoginRepository repository;
+    public String token;
+    public int label;
+
+    public final LoginRepository owner;
+
+    public UserContinuation(LoginRepository owner, t6.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object s(Object result) {
+        this.result = result;
+        // Marks the continuation as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters fetchUser with this object as its continuation, passing null for the first
+        // argument.
+        return this.owner.fetchUser(null, this);
+    }
+}

@@ -1,0 +1,269 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import analytics.AnalyticsLogger;
+import analytics.AnalyticsTracker;
+import appcontext.AppContexts;
+import articles.ArticleDataSource;
+import async.DispatcherHolder;
+import app.auth.token.AuthUrlProvider;
+import builders.ClientBuilder;
+import checks.Checks;
+import config.FlavorBuildConfig;
+import config.LocalStore;
+import data.NotificationHelper;
+import data.PrefsStore;
+import data.SessionStore;
+import app.emergency.polling.EmergencyModeChecker;
+import app.emergency.polling.EmergencyModeHandler;
+import execution.ExecutionContext;
+import app.fcm.FcmTopicsManager;
+import app.fcm.NotificationUtil;
+import identity.AppIdentifiers;
+import inject.ValueProvider;
+import mainthread.MainThread;
+import navigation.Navigation;
+import network.GraphQlClient;
+import no.pririno.newsapp.device.DeviceInfo;
+import provision.ProvisionChecks;
+import remoteconfig.RemoteConfigManager;
+import scheduling.TaskDispatcher;
+import serialization.Serializer;
+import app.subscriptions.SubscriptionStore;
+import app.teams.data.TeamsRepository;
+import app.topics.ArticleRepository;
+import app.topics.TopicsRepository;
+import wrappers.EmergencyModeWrapper;
+
+/**
+ * There is one instance per binding, and providerId picks which object get() builds. Valid ids are
+ * 0 to 20. Cases read their dependencies back through AppComponent's provider fields, so a cycle
+ * between cases would recurse without end.
+ */
+public final class ServiceProvider implements ValueProvider {
+    public final AppComponent component;
+    public final int providerId;
+
+    public ServiceProvider(AppComponent appComponent, int id) {
+        this.component = appComponent;
+        this.providerId = id;
+    }
+
+    @Override
+    public final Object get() {
+        AppComponent appComponent = this.component;
+        int id = providerId;
+        // Field names on AppComponent do not describe their values, so the casts below are the
+        // real contract. If a case returns a different type, every cast on the field wired to that
+        // id fails with ClassCastException.
+        switch (id) {
+            case 0:
+                {
+                    int intValue = (Integer) appComponent.themeResId.get();
+                    return new RemoteConfigManager(intValue);
+                }
+            case 1:
+                // This is returned as a boxed Integer. Case 0 casts the themeResId value back to
+                // Integer, so it must stay an int.
+                return 2132148230;
+            case 2:
+                {
+                    Context context = appComponent.container.context;
+                    ProvisionChecks.requireNonNull(context);
+                    // networkClient yields case 3's NavigationController, which must therefore be
+                    // a Navigation.
+                    Navigation navigation = (Navigation) appComponent.networkClient.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    LocalStore localStore = (LocalStore) appComponent.localStorage.get();
+                    PrefsStore prefsStore = (PrefsStore) appComponent.prefsStore.get();
+                    return new NotificationUtil(context, navigation, analyticsLogger, localStore, prefsStore);
+                }
+            case 3:
+                {
+                    Context context = appComponent.container.context;
+                    ProvisionChecks.requireNonNull(context);
+                    LocalStore localStore = (LocalStore) appComponent.localStorage.get();
+                    RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.themeColor.get();
+                    SessionStore sessionStore = (SessionStore) appComponent.sessionStore.get();
+                    PrefsStore prefsStore = (PrefsStore) appComponent.prefsStore.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.deviceCapabilities.get();
+                    return new NavigationController(context, localStore, remoteConfigManager, sessionStore, prefsStore,
+                            analyticsLogger, authUrlProvider);
+                }
+            case 4:
+                return new LocalStore();
+            case 5:
+                {
+                    Context context = appComponent.container.context;
+                    ProvisionChecks.requireNonNull(context);
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    return new SessionStore(context, flavorBuildConfig);
+                }
+            case 6:
+                return new FlavorBuildConfig();
+            case 7:
+                {
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    return new PrefsStore(flavorBuildConfig);
+                }
+            case 8:
+                {
+                    // This needs the Application, not just a Context, and requireNonNull stops
+                    // here if none is obtained.
+                    Application application = AppContexts.application(appComponent.container.context);
+                    ProvisionChecks.requireNonNull(application);
+                    AnalyticsTracker applicationTracker = new AnalyticsTracker(application);
+                    AnalyticsTracker defaultTracker = new AnalyticsTracker();
+                    DeviceInfo deviceInfo = (DeviceInfo) appComponent.deviceInfo.get();
+                    AppIdentifiers appIdentifiers = (AppIdentifiers) appComponent.appIdentifiers.get();
+                    Checks.notNull(deviceInfo, "deviceInfo");
+                    Checks.notNull(appIdentifiers, "appIdentifiers");
+                    // Tracker order is kept, with the Application-bound tracker first and the
+                    // default tracker second.
+                    ArrayList list = new ArrayList<>();
+                    list.add(applicationTracker);
+                    list.add(defaultTracker);
+                    return new AnalyticsLogger(list, deviceInfo, appIdentifiers);
+                }
+            case 9:
+                {
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    AppIdentifiers identifiers = (AppIdentifiers) appComponent.appIdentifiers.get();
+                    Checks.notNull(flavorBuildConfig, "flavorBuildConfig");
+                    Checks.notNull(identifiers, "identifiers");
+                    String manufacturer = Build.MANUFACTURER;
+                    String brand = Build.BRAND;
+                    // Manufacturer and brand are joined only when they differ: "Acme" and "Acme"
+                    // give "Acme", while "Acme" and "Zed" give "Acme Zed".
+                    String maker = !Checks.areEqual(manufacturer, brand) ? manufacturer + " " + brand : brand;
+                    Field[] fields = Build.VERSION_CODES.class.getFields();
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    String codeName = fields[sdkInt].getName();
+                    String securityPatch = Build.VERSION.SECURITY_PATCH;
+                    // For example, maker "Acme Zed", model "M1" and product "m1x" give "Acme Zed
+                    // M1 (m1x)".
+                    String deviceModel = maker + " " + Build.MODEL + " (" + Build.PRODUCT + ")";
+                    String osVersion = Build.VERSION.RELEASE + " (Android " + codeName + " SDK " + sdkInt + " " + securityPatch + ")";
+                    // The version code and name are fixed literals here, not read from the
+                    // installed package.
+                    String versionCode = String.valueOf(2002051700);
+                    String deviceId = identifiers.id;
+                    return new DeviceInfo(deviceId, "paper046", "2.5.17", versionCode, "MobilePhone", osVersion, "Android", deviceModel,
+                            "com.example.paper046");
+                }
+            case 10:
+                {
+                    Context context = appComponent.container.context;
+                    ProvisionChecks.requireNonNull(context);
+                    return new AppIdentifiers(context);
+                }
+            case 11:
+                {
+                    PrefsStore prefsStore = (PrefsStore) appComponent.prefsStore.get();
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    return new AuthUrlProvider(prefsStore, flavorBuildConfig);
+                }
+            case 12:
+                {
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    NotificationUtil notificationUtil = (NotificationUtil) appComponent.authInterceptor.get();
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    TopicsRepository topicsRepository = (TopicsRepository) appComponent.apiClient.get();
+                    ArticleRepository articleRepository = (ArticleRepository) appComponent.queryRepository.get();
+                    SubscriptionStore subscriptionStore = (SubscriptionStore) appComponent.locationProvider.get();
+                    // DispatcherHolder.background must be set before this get(), or requireNonNull
+                    // fails. The same holds in cases 16 and 18.
+                    TaskDispatcher dispatcher = DispatcherHolder.background;
+                    ProvisionChecks.requireNonNull(dispatcher);
+                    return new FcmTopicsManager(analyticsLogger, notificationUtil, flavorBuildConfig, topicsRepository,
+                            articleRepository, subscriptionStore, dispatcher);
+                }
+            case 13:
+                {
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    Checks.notNull(flavorBuildConfig, "flavorBuildConfig");
+                    Serializer serializer = new Serializer();
+                    ClientBuilder builder = new ClientBuilder(10);
+                    // The path is appended with no separator handling, so a baseUrl ending in "/"
+                    // yields a double slash before "api".
+                    String serverUrl = flavorBuildConfig.baseUrl + "/api/ask/graphql";
+                    Checks.notNull(serverUrl, "serverUrl");
+                    builder.serverUrl = serverUrl;
+                    GraphQlClient client = builder.build();
+                    return new TopicsRepository(client, serializer);
+                }
+            case 14:
+                {
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    ArticleDataSource articleDataSource = (ArticleDataSource) appComponent.articleDataSource.get();
+                    return new ArticleRepository(flavorBuildConfig, articleDataSource);
+                }
+            case 15:
+                {
+                    EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.contentRepository.get();
+                    // A new wrapper is made on every get(), around whatever contentRepository
+                    // returns (case 16).
+                    EmergencyModeWrapper wrapper = new EmergencyModeWrapper(handler);
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    return new ArticleDataSource(wrapper, flavorBuildConfig);
+                }
+            case 16:
+                {
+                    Navigation navigation = (Navigation) appComponent.networkClient.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    TaskDispatcher dispatcher = DispatcherHolder.background;
+                    ProvisionChecks.requireNonNull(dispatcher);
+                    // MainThread.dispatcher must also be set, because the handler receives both
+                    // the background and the main-thread contexts.
+                    ExecutionContext mainContext = MainThread.dispatcher;
+                    ProvisionChecks.requireNonNull(mainContext);
+                    return new EmergencyModeHandler(navigation, analyticsLogger, dispatcher, mainContext);
+                }
+            case 17:
+                {
+                    Context context = appComponent.container.context;
+                    ProvisionChecks.requireNonNull(context);
+                    return new SubscriptionStore(context);
+                }
+            case 18:
+                {
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.contentRepository.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    TaskDispatcher dispatcher = DispatcherHolder.background;
+                    ProvisionChecks.requireNonNull(dispatcher);
+                    ArticleDataSource articleDataSource = (ArticleDataSource) appComponent.articleDataSource.get();
+                    return new EmergencyModeChecker(flavorBuildConfig, handler, analyticsLogger, dispatcher, articleDataSource);
+                }
+            case 19:
+                {
+                    Context context = appComponent.container.context;
+                    ProvisionChecks.requireNonNull(context);
+                    return new NotificationHelper(context);
+                }
+            case 20:
+                {
+                    FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
+                    Checks.notNull(flavorBuildConfig, "flavorBuildConfig");
+                    ClientBuilder builder = new ClientBuilder(10);
+                    // This is the same client setup as case 13 with a different endpoint path, and
+                    // the same trailing-slash rule on baseUrl applies.
+                    String serverUrl = flavorBuildConfig.baseUrl + "/api/valkyrien/graphql";
+                    Checks.notNull(serverUrl, "serverUrl");
+                    builder.serverUrl = serverUrl;
+                    GraphQlClient client = builder.build();
+                    return new TeamsRepository(client);
+                }
+            default:
+                // Reached only for an id outside 0 to 20, and the id becomes the error's message.
+                throw new AssertionError(id);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.json;
+
+import B4.PoolBase;
+
+import o6.ItemDeque;
+
+public final class DefaultJson extends PoolBase {
+    public static final DefaultJson INSTANCE;
+
+    static {
+        DefaultJson defaultJson = new DefaultJson();
+        // The deque is set once, during class initialisation, on the single shared instance.
+        defaultJson.items = new ItemDeque();
+        INSTANCE = defaultJson;
+    }
+}

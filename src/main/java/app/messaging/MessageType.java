@@ -1,0 +1,23 @@
+package app.messaging;
+
+import app.proto.NumberedEnum;
+
+public enum MessageType
+        implements NumberedEnum {
+    UNKNOWN(0),
+    DATA_MESSAGE(1),
+    TOPIC(2),
+    DISPLAY_NOTIFICATION(3),
+    ;
+
+    public final int value;
+
+    MessageType(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int getValue() {
+        return value;
+    }
+}

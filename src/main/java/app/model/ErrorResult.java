@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Abstract Outcome that declares no state; subclasses supply everything.
+ */
+public abstract class ErrorResult implements Outcome {
+}

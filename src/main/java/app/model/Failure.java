@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Final Result type constructed from an Exception.
+ */
+public final class Failure implements Result {
+    public Failure(Exception error) {}
+}

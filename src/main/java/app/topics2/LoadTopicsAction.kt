@@ -1,0 +1,71 @@
+package app.topics2
+
+import kotlinx.coroutines.flow.first
+import no.pririno.newsapp.logger.events.LogExtras
+
+class LoadTopicsAction(
+    internal val viewModel: TopicsViewModel,
+) {
+    suspend operator fun invoke() {
+        // Without a stored user id or cached token nothing loads and the state stays unchanged.
+        val userId = viewModel.storageUtils.userIdFlow().first() ?: return
+        val token = viewModel.teamsCache.token() ?: return
+        val topics =
+            viewModel.topicsService.fetchTopics().map {
+                TopicItemData(
+                    id = it.id,
+                    name = it.name,
+                    description = it.description,
+                    source = it.source,
+                    subscribed = it.subscribed,
+                    silent = it.silent,
+                )
+            }
+        val teams = viewModel.teamsClient.fetchTeams("mittje")
+        val allTeams = viewModel.teamsClient.fetchTeams(null)
+        val myTeams = mutableListOf<TeamItem>()
+
+        val subscriptions = viewModel.topicsClient.fetchTopics("mittje", userId, token)
+        // A null response leaves every topic with its subscribed flag from the catalogue.
+        subscriptions?.forEach { subscription ->
+            if (!subscription.subscribed) {
+                val extras: LogExtras =
+                    LogExtras.ofActor(extras = mapOf("topic" to subscription.id))
+                viewModel.logger.log("ERROR_SUBSCRIBED_TOPIC_WITHOUT_SUBSCRIBE", extras)
+            }
+            // A topic match marks it subscribed even when silent and skips the team lookups for
+            // this entry.
+            topics.find { topic -> topic.id == subscription.id }?.apply {
+                subscribed = true
+                silent = subscription.silent
+                return@forEach
+            }
+            // For teams, a silent subscription counts as not subscribed.
+            teams.find { it.id == subscription.id }?.apply {
+                silent = subscription.silent
+                subscribed = !silent
+            }
+            allTeams.find { it.id == subscription.id }?.apply {
+                silent = subscription.silent
+                subscribed = !silent
+                // Only non-silent teams from the full list become pending topics.
+                if (!silent) {
+                    myTeams.add(this)
+                }
+            }
+        }
+
+        // Published in one update after all flags are set, before syncTopics runs.
+        viewModel.uiState.value =
+            viewModel.state.copy(
+                loading = false,
+                topics = topics,
+                pendingTopics = myTeams,
+                teams = teams,
+                allTeams = allTeams,
+                notificationChannels = viewModel.loadNotificationChannels(),
+            )
+
+        viewModel.syncTopics()
+    }
+}

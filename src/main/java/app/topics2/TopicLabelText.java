@@ -1,0 +1,44 @@
+package app.topics2;
+
+import L.x1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Draws $label in the enabled colour when $enabled is true, otherwise in the disabled colour.
+ */
+public final class TopicLabelText extends Lambda implements Function2 {
+    public final long $disabledLabelColor;
+    public final long $enabledLabelColor;
+    public final boolean $enabled;
+    public final String $label;
+
+    public TopicLabelText(boolean z, long j, long j2, String str) {
+        super(2);
+        this.$enabled = z;
+        this.$enabledLabelColor = j;
+        this.$disabledLabelColor = j2;
+        this.$label = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        invoke((N.p_2) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(N.p_2 composer, int i) {
+        // Masking with 11 and comparing to 2 decides whether composer.L() replaces drawing the
+        // label.
+        if ((i & 11) == 2 && composer.x()) {
+            composer.L();
+            return;
+        }
+        Z.o_2 m = androidx.compose.foundation.layout.a_2.i(Z.l_2.a, 14);
+        long j = this.$enabled ? this.$enabledLabelColor : this.$disabledLabelColor;
+        String str = this.$label;
+        x1_2.b(str, m, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+    }
+}

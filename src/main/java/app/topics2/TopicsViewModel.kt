@@ -1,0 +1,162 @@
+package app.topics2
+
+import android.app.NotificationChannel
+import android.os.Build
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import flavor.FlavorBuildConfig
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import logging.AnalyticsLogger
+import app.auth.token.LoginRepository
+import app.fcm.FcmTopicsManager
+import app.fcm.NotificationUtil
+import storage.StorageUtils
+import storage.dataStore
+import teams.TeamGroup
+import teams.TeamItem
+import app.teams.data.TeamsRepository
+import app.topics.ArticleRepository
+import topicsapi.TopicItem
+import topicsapi.TopicSubscription
+import app.topics.TopicsRepository
+
+@Suppress("unused")
+class TopicsViewModel(
+  private val topicsService: ArticleRepository,
+  private val flavorBuildConfig: FlavorBuildConfig,
+  private val teamsClient: TeamsRepository,
+  private val storageUtils: StorageUtils,
+  private val topicsClient: TopicsRepository,
+  val loginRepository: LoginRepository,
+  val fireBasePushUtil: FcmTopicsManager,
+  private val notificationUtil: NotificationUtil,
+  private val logger: AnalyticsLogger,
+  private val ioDispatcher: S6.d_2,
+) : ViewModel() {
+  /**
+   * Starts in the loading state with all twelve lists empty.
+   */
+  val uiState = mutableStateOf(
+    TopicsUiState(
+      true,
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+      emptyList(),
+    ),
+  )
+
+  fun getState(): TopicsUiState {
+    return uiState.value
+  }
+
+  fun loadNotificationChannels(): List<NotificationChannel>? {
+    // Below Android O this is an empty list; from O on, null means notifications are turned off.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      if (notificationUtil.notificationManager.areNotificationsEnabled()) {
+        notificationUtil.notificationManager.notificationChannels.toList()
+      } else {
+        null
+      }
+    } else {
+      emptyList()
+    }
+  }
+
+  /**
+   * Merges topics, channels, teams and subscriptions into one list and sends only the subscribed
+   * items. Returns false when no user id or device token is stored.
+   */
+  suspend fun syncTopics(): Boolean {
+    val disabledTopics = ArrayList<TopicSubscription>()
+
+    val topics = getState().topics.toMutableList()
+
+    getState().channels.flatMap { it.items }.forEach { topics += it.toTopic() }
+    getState().teams.flatMap { it.items }.forEach { topics += it.toTopic() }
+    getState().subscriptions.flatMap { it.items }.forEach { topics += it.toTopic() }
+
+    topics.forEach {
+      if (it.isSubscribed) {
+        disabledTopics += TopicSubscription(
+          it.id,
+          it.title,
+          it.type,
+          it.description,
+          it.isDisabled,
+          it.isSubscribed,
+        )
+      }
+    }
+
+    // Takes only the first emitted value, which is the currently stored user id.
+    val userId = storageUtils.context.dataStore.data.map { it[storageUtils.userIdKey] }.first()
+    val deviceToken = loginRepository.currentToken()
+    return if (deviceToken != null && userId != null) {
+      // Flavor id of this build
+      topicsClient.updateSubscriptions(userId, "mittje", disabledTopics, deviceToken)
+    } else {
+      false
+    }
+  }
+
+  /**
+   * Toggles both flags of the first item with topicId in the first group that holds it. Returns a
+   * new list and leaves the input unchanged; with no match, it returns the input as is.
+   */
+  fun updateTopicSelection(topicId: String, groups: List<TeamGroup>): List<TeamGroup> {
+    for (gr in groups) {
+      val indexOf = groups.indexOf(gr)
+
+      val topic: TeamItem? = gr.items.find { it.id == topicId }
+      if (topic != null) {
+        val index = groups[indexOf].items.indexOf(topic)
+
+        val updatedList: MutableList<TeamGroup> = groups.toMutableList()
+        val updatedTopics = gr.items.toMutableList()
+        updatedTopics[index] = topic.copy(
+          isSubscribed = !topic.isSubscribed,
+          isDisabled = !topic.isDisabled,
+        )
+        updatedList[indexOf] = updatedList[indexOf].copy(items = updatedTopics)
+        return updatedList
+      }
+    }
+    return groups
+  }
+
+  private companion object {
+    private fun TeamItem.toTopic(): TopicItem {
+      // The description is always empty, and the type becomes the name of the item's type.
+      return TopicItem(id, title, type.name, "", isSubscribed, isDisabled)
+    }
+
+    /**
+     * Removes the first item with the topic's id if one exists; otherwise appends a copy of the
+     * topic.
+     */
+    private fun toggleItem(list: List<TeamItem>, topic: TeamItem): MutableList<TeamItem> {
+      val updatedList = list.toMutableList()
+
+      list.forEach { item ->
+        if (item.id == topic.id) {
+          updatedList.remove(item)
+
+          return updatedList
+        }
+      }
+
+      updatedList.add(topic.copy(isSubscribed = topic.isSubscribed, isDisabled = topic.isDisabled))
+
+      return updatedList
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package app.webpage
+
+import android.net.Uri
+import android.webkit.WebView
+import app.auth.token.InvalidToken
+import app.auth.token.LoginRepository
+import app.di.MainNavigator
+import app.emergency.polling.EmergencyModeChecker
+import app.emergency.polling.EmergencyModeHandler
+import app.navigation.AppNavigator
+import app.state.AppState
+import app.web.WebViewNavigator
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import no.pririno.newsapp.api.login.VerifyTokenModel
+
+/**
+ * Decides how a page load goes on: an emergency bypass, the app's own login, or the regular load
+ * job.
+ */
+class WebPageLoadContinuation(
+    private val authRepository: LoginRepository,
+    private val sessionState: EmergencyModeHandler,
+    private val webView: WebView,
+    private val uri: Uri,
+    private val webViewNavigator: WebViewNavigator,
+    private val appState: AppState,
+    private val emergencyModeChecker: EmergencyModeChecker,
+    private val scopeDispatcher: CoroutineDispatcher,
+    private val loginRouter: MainNavigator,
+    private val loginPath: String,
+    private val taskDispatcher: CoroutineDispatcher
+) {
+    /**
+     * The token is fetched and verified before the emergency check, so that network work runs even
+     * when the emergency bypass is taken.
+     */
+    suspend fun run() {
+        val tokenData = authRepository.getToken()
+        val verificationResult: VerifyTokenModel = authRepository.verifyToken(tokenData)
+
+        // Emergency mode wins over token handling, and an invalid token is not cleared on this
+        // path.
+        if (sessionState.isEmergencyModeActive.value == true) {
+            NavigationHelper.handleEmergencyBypass(
+                webView,
+                uri,
+                webViewNavigator,
+                appState,
+                emergencyModeChecker,
+                scopeDispatcher
+            )
+            return
+        }
+
+        if (verificationResult is InvalidToken) {
+            // An invalid result without a token leaves the stored token untouched.
+            if (verificationResult.token != null) {
+                authRepository.clearToken()
+            }
+
+            // A direct visit to the login page without an access token starts the app's own login flow
+            if (uri.path?.endsWith("/aid/logg_inn") == true &&
+                !uri.queryParameterNames.contains("access_token")
+            ) {
+                val context = webView.context
+                (loginRouter as AppNavigator).startOAuthLogin(context)
+                return
+            }
+        }
+
+        // The load job runs in a new scope, so run() returns without waiting for it.
+        CoroutineScope(scopeDispatcher).launch {
+            WebPageLoadJob(
+                loginPath,
+                sessionState,
+                taskDispatcher,
+                webView,
+                uri,
+                webViewNavigator,
+                appState,
+                emergencyModeChecker,
+                scopeDispatcher
+            ).run()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package compose.bringintoview
+
+import androidx.compose.ui.Modifier
+
+internal class BringIntoViewRequesterNode : Modifier.Node() {
+    var requestList: BringIntoViewRequestList? = null
+
+    /**
+     * The node is not invalidated automatically when its modifier is updated.
+     */
+    override val shouldAutoInvalidate: Boolean
+        get() = false
+
+    override fun onAttach() {
+        // Remove first so the node is registered only once
+        requestList?.requests?.remove(this)
+
+        requestList?.requests?.add(this)
+        this.requestList = requestList
+    }
+
+    /**
+     * Keeps the list limited to attached nodes.
+     */
+    override fun onDetach() {
+        requestList?.requests?.remove(this)
+    }
+}

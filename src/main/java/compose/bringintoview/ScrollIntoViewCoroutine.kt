@@ -1,0 +1,31 @@
+package compose.bringintoview
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+
+internal class ScrollIntoViewCoroutine(
+    private val node: BringIntoViewResponderNode,
+    private val boundsProvider: () -> Rect?,
+) {
+    /**
+     * A detached node does nothing.
+     */
+    suspend fun run() {
+        if (node.isAttached) {
+            // Nearest responder ancestor, or a default parent when there is none
+            val parent = if (!node.node.isAttached) {
+                null
+            } else {
+                node.findNearestAncestor(BringIntoViewResponderNode.TraverseKey) as BringIntoViewParent?
+                    ?: DefaultBringIntoViewParent(node)
+            }
+            if (parent != null) {
+                // Throws if the coordinates are unavailable, which the attach checks above rule
+                // out.
+                val childCoordinates = node.requireLayoutCoordinates()
+                parent.bringChildIntoView(childCoordinates, boundsProvider)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package coroutines;
+
+import continuation.Continuation;
+
+import functions.Function2;
+
+import scope.CoroutineScope;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+import suspending.SuspendLambda;
+
+public final class SetActiveLambda extends SuspendLambda implements Function2 {
+    public final PressScope owner;
+
+    public SetActiveLambda(PressScope pressScope, Continuation continuation) {
+        super(2, continuation);
+        this.owner = pressScope;
+    }
+
+    /**
+     * Runs a fresh copy at once with Unit and returns Unit, so the call completes without
+     * suspending.
+     */
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        SetActiveLambda lambda = (SetActiveLambda) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new SetActiveLambda(this.owner, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before the flag changes or the mutex is released.
+        ResultKt.throwOnFailure(result);
+        PressScope pressScope = this.owner;
+        // Set before unlocking so whoever takes the mutex next sees released.
+        pressScope.released = true;
+        pressScope.mutex.unlock(null);
+        return Unit.INSTANCE;
+    }
+}

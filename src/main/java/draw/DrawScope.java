@@ -1,0 +1,57 @@
+package draw;
+
+import U0.k_2;
+
+import app.compose.graphics.K_2;
+import app.compose.graphics.l_2;
+import app.compose.graphics.p_2;
+
+/**
+ * Colors, offsets and sizes are passed as long values and alpha as a float fraction.
+ */
+public interface DrawScope extends U0.b_2 {
+
+    U2.a_2 getDrawContext();
+
+    k_2 getLayoutDirection();
+
+    long getSize();
+
+    long getSizeDp();
+
+    void drawCircle(long color, float radius, long center, float alpha,
+                    DrawStyle style, l_2 colorFilter, int blendMode);
+
+    /**
+     * brush may be null; CanvasDrawScope then resets the paint to a fixed color at the given
+     * alpha.
+     */
+    void drawImage(K_2 image,
+                   p_2 brush,
+                   float alpha,
+                   DrawStyle style,
+                   l_2 colorFilter,
+                   int blendMode);
+
+    /**
+     * CanvasDrawScope draws this without a brush and applies filterQuality as given.
+     */
+    void drawImageRect(g0.g_2 image,
+                       long srcOffset,
+                       long srcSize,
+                       long dstOffset,
+                       long dstSize,
+                       float alpha,
+                       DrawStyle style,
+                       l_2 colorFilter,
+                       int blendMode,
+                       int filterQuality);
+
+    void drawRect(long color,
+                  long topLeft,
+                  long size,
+                  float alpha,
+                  DrawStyle style,
+                  l_2 colorFilter,
+                  int blendMode);
+}
