@@ -1,20 +1,20 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Suspend callbacks that do nothing; the kind selects the receiver and argument types.
-public final class MultiStepLambda extends SuspendLambda implements Function3 {
+public final class MultiStepLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     /**
@@ -34,7 +34,7 @@ public final class MultiStepLambda extends SuspendLambda implements Function3 {
         switch (this.kind) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) receiver;
-                long packedValue = ((Offset) argument).packedValue;
+                Offset offset = (Offset) argument;
                 Continuation continuation = (Continuation) completion;
                 MultiStepLambda lambda = new MultiStepLambda(3, continuation, 0);
                 Unit unit = Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class MultiStepLambda extends SuspendLambda implements Function3 {
             }
             default: {
                 PressScope pressScope = (PressScope) receiver;
-                long packedValue = ((Offset) argument).packedValue;
+                Offset offset = (Offset) argument;
                 Continuation continuation = (Continuation) completion;
                 MultiStepLambda lambda = new MultiStepLambda(3, continuation, 2);
                 Unit unit = Unit.INSTANCE;

@@ -1,12 +1,13 @@
 package coroutines;
 
-import channels.Channel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class PendingActionLambda extends Lambda implements Function0 {
     public final int kind;
@@ -27,7 +28,7 @@ public final class PendingActionLambda extends Lambda implements Function0 {
                 // Without a channel there is nothing to notify, so the cancel is dropped; trySend
                 // never suspends.
                 if (channel != null) {
-                    channel.trySend(CancelSignal.INSTANCE);
+                    ChannelsKt.trySendBlocking(channel, CancelSignal.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,17 +1,17 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SetRefreshingLambda extends SuspendLambda implements Function2 {
+public final class SetRefreshingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PressScope owner;
 
     public SetRefreshingLambda(PressScope pressScope, Continuation continuation) {

@@ -1,13 +1,16 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pointer.PointerScope;
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 
-import suspending.ContinuationImpl;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateContinuation extends ContinuationImpl {
-    public PointerScope state;
+    public AwaitPointerEventScope state;
     public Object result;
     public int label;
 
@@ -20,6 +23,6 @@ public final class StateContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit marks a resumption and keeps the step number in the lower bits.
         this.label = Integer.MIN_VALUE | this.label;
-        return TapGestures.awaitUp(null, this);
+        return TapGestureDetectorKt.waitForUpOrCancellation(null, PointerEventPass.Main, this);
     }
 }

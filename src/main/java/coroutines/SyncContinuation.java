@@ -1,13 +1,13 @@
 package coroutines;
 
-import interaction.PendingInteraction;
+import androidx.compose.foundation.interaction.DragInteraction;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncContinuation extends ContinuationImpl {
     public DragNode owner;
     public SyncRequest source;
-    public PendingInteraction lock;
+    public DragInteraction.Start lock;
     public Object result;
     public int label;
     public final DragNode target;

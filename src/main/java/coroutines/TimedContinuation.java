@@ -1,15 +1,15 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pointer.PointerScope;
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TimedContinuation extends ContinuationImpl {
-    public PointerScope state;
+    public AwaitPointerEventScope state;
     public Function1 source;
     public Object result;
     public int label;

@@ -2,12 +2,16 @@ package draw;
 
 import N0.s_2;
 
-import U0.k_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import app.compose.graphics.K_2;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.ImageBitmap;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import app.compose.graphics.L_2;
 import app.compose.graphics.p_2;
 import app.compose.graphics.r_2;
@@ -27,7 +31,7 @@ public final class CanvasDrawScope implements DrawScope {
 
     public CanvasDrawScope() {
         U0.c_2 density = DrawDefaults.density;
-        k_2 layoutDirection = k_2.Ltr;
+        LayoutDirection layoutDirection = LayoutDirection.Ltr;
         // Until a real canvas is set on drawParams, drawRect, drawCircle, drawImage and
         // drawImageRect all reach UnsupportedCanvas and throw UnsupportedOperationException.
         UnsupportedCanvas canvas = new UnsupportedCanvas();
@@ -42,7 +46,7 @@ public final class CanvasDrawScope implements DrawScope {
     }
 
     // Prepares the paint for the style with a solid color, applying alpha to the color.
-    public static l_2 configureColorPaint(CanvasDrawScope scope, long color, DrawStyle style, float alpha, g0.l_2 colorFilter, int blendMode) {
+    public static l_2 configureColorPaint(CanvasDrawScope scope, long color, DrawStyle style, float alpha, ColorFilter colorFilter, int blendMode) {
         l_2 paint = scope.selectPaint(style);
         // Skipped at alpha 1.0, where the multiplication would leave the color's alpha unchanged.
         if (alpha != 1.0f) {
@@ -60,7 +64,7 @@ public final class CanvasDrawScope implements DrawScope {
             paint.s = null;
             ((Paint) paint.r).setShader(null);
         }
-        if (!B6.k_2.a((g0.l_2) paint.t, colorFilter)) {
+        if (!Intrinsics.areEqual(paint.t, colorFilter)) {
             paint.g(colorFilter);
         }
         if (!L_2.m(paint.q, blendMode)) {
@@ -77,7 +81,7 @@ public final class CanvasDrawScope implements DrawScope {
     }
 
     // Prepares the paint for the style with a brush, or with plain black when there is none.
-    public final l_2 configureBrushPaint(p_2 brush, DrawStyle style, float alpha, g0.l_2 colorFilter, int blendMode, int filterQuality) {
+    public final l_2 configureBrushPaint(p_2 brush, DrawStyle style, float alpha, ColorFilter colorFilter, int blendMode, int filterQuality) {
         l_2 paint = selectPaint(style);
         // The brush writes into the paint itself, using the current draw size from drawContext.
         if (brush != null) {
@@ -96,7 +100,7 @@ public final class CanvasDrawScope implements DrawScope {
                 paint.d(alpha);
             }
         }
-        if (!B6.k_2.a((g0.l_2) paint.t, colorFilter)) {
+        if (!Intrinsics.areEqual(paint.t, colorFilter)) {
             paint.g(colorFilter);
         }
         if (!L_2.m(paint.q, blendMode)) {
@@ -115,7 +119,7 @@ public final class CanvasDrawScope implements DrawScope {
         l_2 paint;
         // Each style keeps one paint, created on first use and then reused for every later draw of
         // that style.
-        if (B6.k_2.a(style, FillStyle.INSTANCE)) {
+        if (Intrinsics.areEqual(style, FillStyle.INSTANCE)) {
             paint = this.fillPaint;
             if (paint == null) {
                 paint = L_2.f();
@@ -125,7 +129,7 @@ public final class CanvasDrawScope implements DrawScope {
         } else {
             // Any style other than FillStyle.INSTANCE or a StrokeStyle throws.
             if (!(style instanceof StrokeStyle)) {
-                throw new D0.f();
+                throw new NoWhenBranchMatchedException();
             }
             paint = this.strokePaint;
             if (paint == null) {
@@ -153,7 +157,7 @@ public final class CanvasDrawScope implements DrawScope {
             if (!L_2.q(paint.c(), stroke.join)) {
                 paint.i(stroke.join);
             }
-            if (!B6.k_2.a(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, null)) {
                 ((Paint) paint.r).setPathEffect(null);
             }
         }
@@ -161,7 +165,7 @@ public final class CanvasDrawScope implements DrawScope {
     }
 
     @Override
-    public final void drawRect(long color, long topLeft, long size, float alpha, DrawStyle style, g0.l_2 colorFilter, int blendMode) {
+    public final void drawRect(long color, long topLeft, long size, float alpha, DrawStyle style, ColorFilter colorFilter, int blendMode) {
         r_2 canvas = this.drawParams.canvas;
         float startX = f0.c_2.d(topLeft);
         float startY = f0.c_2.e(topLeft);
@@ -173,19 +177,19 @@ public final class CanvasDrawScope implements DrawScope {
     }
 
     @Override
-    public final void drawCircle(long color, float radius, long center, float alpha, DrawStyle style, g0.l_2 colorFilter, int blendMode) {
+    public final void drawCircle(long color, float radius, long center, float alpha, DrawStyle style, ColorFilter colorFilter, int blendMode) {
         r_2 canvas = this.drawParams.canvas;
         canvas.p(radius, center, configureColorPaint(this, color, style, alpha, colorFilter, blendMode));
     }
 
     @Override
-    public final void drawImage(K_2 image, p_2 pSrc, float alpha, DrawStyle style, g0.l_2 colorFilter, int blendMode) {
+    public final void drawImage(Path image, p_2 pSrc, float alpha, DrawStyle style, ColorFilter colorFilter, int blendMode) {
         // pSrc is used as the brush and may be null; filter quality is always 1 here.
         this.drawParams.canvas.a(image, configureBrushPaint(pSrc, style, alpha, colorFilter, blendMode, 1));
     }
 
     @Override
-    public final void drawImageRect(g0.g_2 image, long srcOffset, long srcSize, long dstOffset, long dstSize, float alpha, DrawStyle style, g0.l_2 colorFilter, int blendMode, int filterQuality) {
+    public final void drawImageRect(ImageBitmap image, long srcOffset, long srcSize, long dstOffset, long dstSize, float alpha, DrawStyle style, ColorFilter colorFilter, int blendMode, int filterQuality) {
         // No brush is passed, so the paint always takes the no-brush branch of
         // configureBrushPaint.
         this.drawParams.canvas.e(image, srcOffset, srcSize, dstOffset, dstSize, configureBrushPaint(null, style, alpha, colorFilter, blendMode, filterQuality));
@@ -232,7 +236,7 @@ public final class CanvasDrawScope implements DrawScope {
     }
 
     @Override
-    public final k_2 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return this.drawParams.layoutDirection;
     }
 

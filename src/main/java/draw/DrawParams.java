@@ -1,6 +1,7 @@
 package draw;
 
-import U0.k_2;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compose.graphics.r_2;
 
@@ -11,7 +12,7 @@ import app.compose.graphics.r_2;
 public final class DrawParams {
 
     public U0.b_2 density;
-    public k_2 layoutDirection;
+    public LayoutDirection layoutDirection;
     public r_2 canvas;
     public long size;
 
@@ -22,13 +23,13 @@ public final class DrawParams {
                 return false;
             }
             DrawParams drawParams = (DrawParams) other;
-            if (!B6.k_2.a(this.density, drawParams.density)) {
+            if (!Intrinsics.areEqual(this.density, drawParams.density)) {
                 return false;
             }
             if (this.layoutDirection != drawParams.layoutDirection) {
                 return false;
             }
-            if (!B6.k_2.a(this.canvas, drawParams.canvas)) {
+            if (!Intrinsics.areEqual(this.canvas, drawParams.canvas)) {
                 return false;
             }
             if (!f0.f.a(this.size, drawParams.size)) {

@@ -1,9 +1,10 @@
 package draw;
 
-import U0.k_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import app.compose.graphics.K_2;
-import app.compose.graphics.l_2;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.ImageBitmap;
 import app.compose.graphics.p_2;
 
 /**
@@ -13,37 +14,37 @@ public interface DrawScope extends U0.b_2 {
 
     U2.a_2 getDrawContext();
 
-    k_2 getLayoutDirection();
+    LayoutDirection getLayoutDirection();
 
     long getSize();
 
     long getSizeDp();
 
     void drawCircle(long color, float radius, long center, float alpha,
-                    DrawStyle style, l_2 colorFilter, int blendMode);
+                    DrawStyle style, ColorFilter colorFilter, int blendMode);
 
     /**
      * brush may be null; CanvasDrawScope then resets the paint to a fixed color at the given
      * alpha.
      */
-    void drawImage(K_2 image,
+    void drawImage(Path image,
                    p_2 brush,
                    float alpha,
                    DrawStyle style,
-                   l_2 colorFilter,
+                   ColorFilter colorFilter,
                    int blendMode);
 
     /**
      * CanvasDrawScope draws this without a brush and applies filterQuality as given.
      */
-    void drawImageRect(g0.g_2 image,
+    void drawImageRect(ImageBitmap image,
                        long srcOffset,
                        long srcSize,
                        long dstOffset,
                        long dstSize,
                        float alpha,
                        DrawStyle style,
-                       l_2 colorFilter,
+                       ColorFilter colorFilter,
                        int blendMode,
                        int filterQuality);
 
@@ -52,6 +53,6 @@ public interface DrawScope extends U0.b_2 {
                   long size,
                   float alpha,
                   DrawStyle style,
-                  l_2 colorFilter,
+                  ColorFilter colorFilter,
                   int blendMode);
 }

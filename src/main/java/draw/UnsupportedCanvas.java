@@ -1,6 +1,8 @@
 package draw;
 
-import app.compose.graphics.K_2;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.ImageBitmap;
 import app.compose.graphics.r_2;
 
 import t3.l_2;
@@ -12,12 +14,12 @@ import t3.l_2;
 public final class UnsupportedCanvas implements r_2 {
 
     @Override
-    public final void a(K_2 path, l_2 paint) {
+    public final void a(Path path, l_2 paint) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public final void b(f0.d_2 rect, l_2 paint) {
+    public final void b(Rect rect, l_2 paint) {
         throw new UnsupportedOperationException();
     }
 
@@ -32,7 +34,7 @@ public final class UnsupportedCanvas implements r_2 {
     }
 
     @Override
-    public final void e(g0.g_2 image, long j, long j2, long j3, long j4, l_2 paint) {
+    public final void e(ImageBitmap image, long j, long j2, long j3, long j4, l_2 paint) {
         throw new UnsupportedOperationException();
     }
 
@@ -42,7 +44,7 @@ public final class UnsupportedCanvas implements r_2 {
     }
 
     @Override
-    public final void g(K_2 path, int i) {
+    public final void g(Path path, int i) {
         throw new UnsupportedOperationException();
     }
 
@@ -62,18 +64,18 @@ public final class UnsupportedCanvas implements r_2 {
     }
 
     @Override
-    public final void k(f0.d_2 rect, l_2 paint) {
+    public final void k(Rect rect, l_2 paint) {
         // Delegates to q, which always throws UnsupportedOperationException, so the throw null
         // after it never runs.
-        q(rect.a_3, rect.b, rect.c, rect.d, paint);
+        q(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), paint);
         throw null;
     }
 
     @Override
-    public final void l(f0.d_2 rect, int clipOp) {
+    public final void l(Rect rect, int clipOp) {
         // Delegates to h, which always throws UnsupportedOperationException, so the throw null
         // after it never runs.
-        h(rect.a_3, rect.b, rect.c, rect.d, clipOp);
+        h(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), clipOp);
         throw null;
     }
 
@@ -113,7 +115,7 @@ public final class UnsupportedCanvas implements r_2 {
     }
 
     @Override
-    public final void t(g0.g_2 image, long j, l_2 paint) {
+    public final void t(ImageBitmap image, long j, l_2 paint) {
         throw new UnsupportedOperationException();
     }
 }

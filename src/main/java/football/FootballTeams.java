@@ -1,6 +1,6 @@
 package football;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package football;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q2.Data;
+import com.apollographql.apollo3.api.Query.Data;
 
 public final class FootballTeamsData implements Data {
     public final FootballTeams footballTeams;

@@ -1,21 +1,23 @@
 package football;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import I2.JsonWriterBase;
+import com.apollographql.apollo3.api.Adapter;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.ObjectAdapter;
 
 import c6.FootballTeamsDataAdapter;
 
-import com.bumptech.glide.Optional;
+import com.apollographql.apollo3.api.Optional;
 
-import q2.Adapters;
-import q2.CustomScalarAdapters;
-import q2.Present;
-import q2.Query;
+import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CustomScalarAdapters;
+import com.apollographql.apollo3.api.Optional.Present;
+import com.apollographql.apollo3.api.Query;
 
-import u2.JsonWriter;
+import com.apollographql.apollo3.api.json.JsonWriter;
 
-public final class FootballTeamsQuery implements Query {
+public final class FootballTeamsQuery implements Query<FootballTeamsData> {
     public final Optional siteKey;
 
     public FootballTeamsQuery(Optional optional) {
@@ -23,27 +25,27 @@ public final class FootballTeamsQuery implements Query {
     }
 
     @Override // q2.Query
-    public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Optional optional = this.siteKey;
         if (optional instanceof Present) {
             jsonWriter.name("siteKey");
-            Adapters.nullableStringAdapter.toJson(jsonWriter, customScalarAdapters, ((Present) optional).value);
+            Adapters.NullableStringAdapter.toJson(jsonWriter, customScalarAdapters, (String) ((Present) optional).getValue());
         }
     }
 
     @Override // q2.Query
-    public final String operationName() {
+    public final String name() {
         return "FootballTeams";
     }
 
     @Override // q2.Query
-    public final JsonWriterBase responseAdapter() {
-        return Adapters.obj(FootballTeamsDataAdapter.INSTANCE);
+    public final Adapter<FootballTeamsData> adapter() {
+        return new ObjectAdapter<>(FootballTeamsDataAdapter.INSTANCE, false);
     }
 
     @Override // q2.Query
-    public final String operationId() {
+    public final String id() {
         // A fixed identifier returned as is for this operation.
         return "6389229477d30451dd1471bf7935f2df8d430b4b95609511c4b7856229474f3e";
     }
@@ -54,6 +56,12 @@ public final class FootballTeamsQuery implements Query {
         // acpId, gender, tagType), acpId and gender, which are exactly the fields of League and
         // Team.
         return "query FootballTeams($siteKey: String = null ) { footballTeams(siteKey: $siteKey) { leagues { name teams { name acpId gender tagType } acpId gender } } }";
+    }
+
+    @Override
+    public final CompiledField rootField() {
+        // The response is read with the adapter only; no normalized cache uses the field tree.
+        return new CompiledField.Builder("data", new com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package tasks;
 
 import C5.CountDownListener;
-import S3.Task;
+import com.google.android.gms.tasks.Task;
 
 import android.os.Looper;
 
@@ -37,7 +37,7 @@ public abstract class Tasks {
      * throw by itself: the outcome is taken from the task's state. The checks run in this order:
      * success, canceled, failed, and a still unfinished task becomes TimeoutException.
      */
-    public static void awaitEvenIfOnMainThread(Task task) throws InterruptedException, TimeoutException {
+    public static Object awaitEvenIfOnMainThread(Task task) throws InterruptedException, TimeoutException {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // Completion is signalled on the continuation executor, not on the caller's thread, so a
         // caller blocked on the main thread can still be released.
@@ -48,14 +48,13 @@ public abstract class Tasks {
             countDownLatch.await(4000L, TimeUnit.MILLISECONDS);
         }
         if (task.isSuccessful()) {
-            task.getResult();
-            return;
+            return task.getResult();
         }
-        if (task.canceled) {
+        if (task.isCanceled()) {
             throw new CancellationException("Task is already canceled");
         }
-        if (task.hasException()) {
-            throw new IllegalStateException(task.getExceptionMessage());
+        if (task.isComplete()) {
+            throw new IllegalStateException(task.getException());
         }
         throw new TimeoutException();
     }

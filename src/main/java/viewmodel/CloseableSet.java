@@ -1,13 +1,16 @@
 package viewmodel;
 
-import O7.l_2;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle.OnClearedListener;
 
 import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class CloseableSet {
+public final class CloseableSet implements ViewModelLifecycle {
+    private static Thread mainThread;
+
 
     public final HashSet closeables = new HashSet();
 
@@ -16,16 +19,26 @@ public final class CloseableSet {
      */
     public final void clear() {
         // Caches the main thread on first use.
-        if (l_2.a == null) {
-            l_2.a = Looper.getMainLooper().getThread();
+        if (mainThread == null) {
+            mainThread = Looper.getMainLooper().getThread();
         }
-        if (Thread.currentThread() != l_2.a) {
+        if (Thread.currentThread() != mainThread) {
             throw new IllegalStateException("Must be called on the Main thread.");
         }
         Iterator i = this.closeables.iterator();
-        // Any element at all makes this throw, so it returns normally only when the set is empty.
-        if (i.hasNext()) {
-            throw y5.d_2.a(i);
+        // Each listener is told once that the view model is cleared.
+        while (i.hasNext()) {
+            ((OnClearedListener) i.next()).onCleared();
         }
+    }
+
+    @Override
+    public void addOnClearedListener(OnClearedListener listener) {
+        closeables.add(listener);
+    }
+
+    @Override
+    public void removeOnClearedListener(OnClearedListener listener) {
+        closeables.remove(listener);
     }
 }

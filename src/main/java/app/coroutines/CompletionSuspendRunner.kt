@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Invokes [block] with [receiver] on the first resumption and hands back the
  * result of the second one, running in the given [context].
  */
-class c_2(
+internal class c_2(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     private val block: Function2<*, *, *>,
-    private val receiver: Continuation<*>
+    private val receiver: Any?
 ) : ContinuationImpl(completion, context) {
     private var label = 0
 

@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * Invokes [block] with [receiver] on the first resumption and hands back the
  * result of the second one. Runs without a coroutine context of its own.
  */
-class b_2(
+internal class b_2(
     private val block: Function2<*, *, *>,
     completion: Continuation<Any?>,
-    private val receiver: Continuation<*>
+    private val receiver: Any?
 ) : RestrictedContinuationImpl(completion) {
     /**
      * Always 0, 1 or 2. A third resumption fails below.

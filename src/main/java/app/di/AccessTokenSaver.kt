@@ -16,7 +16,7 @@ suspend fun LoginViewModel.saveAccessToken(loginType: String, username: String, 
             loginRepository.logger.logError(
                 "ERROR_SAVE_ACCESS_TOKEN_FAILED",
                 e,
-                LogExtras.ofErrorInfo("Failed to save access token")
+                LogExtras.Companion.ofErrorInfo("Failed to save access token")
             )
         }
     }

@@ -1,9 +1,12 @@
 package app.di;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import no.pririno.newsapp.android.MainActivity;
 
 /** Returns one of the activity's accessors, selected by {@link #index}. */
-public final class ActivityLookup extends B6.l_2 implements A6.a_2 {
+public final class ActivityLookup extends Lambda implements Function0 {
 
     public final int index;
     public final MainActivity activity;
@@ -15,14 +18,14 @@ public final class ActivityLookup extends B6.l_2 implements A6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (index) {
             case 0:
-                return this.activity.e();
+                return this.activity.getViewModelStore();
             case 1:
-                return this.activity.h();
+                return this.activity.getDefaultViewModelProviderFactory();
             default:
-                return this.activity.f();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -2,41 +2,43 @@ package app.di;
 
 import com.google.crypto.tink.shaded.protobuf.S_2;
 
-import application.ApplicationComponent;
-import components.ComponentMarker;
-import inject.ValueProvider;
-import markers.AppComponentEntry;
-import markers.AppComponentMarker;
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Provider;
 import app.startup.AppStartupComponent;
+
+import java.util.Collections;
+import java.util.Set;
 
 /**
  * The numbers passed in the constructor follow the case ids of ServiceProvider.get. That method
  * reads these fields back and casts each result by type, not by field name.
  */
-public final class AppComponent implements ApplicationComponent, AppComponentMarker, AppComponentEntry, ComponentMarker, AppEntryPoint {
+public final class AppComponent implements SingletonComponent, FragmentGetContextFixEntryPoint, GeneratedComponent {
     public final AppComponent self = this;
     public final AppStartupComponent container;
-    public final ValueProvider themeResId;
-    public final ValueProvider themeColor;
-    public final ValueProvider localStorage;
-    public final ValueProvider flavorBuildConfig;
-    public final ValueProvider sessionStore;
-    public final ValueProvider prefsStore;
-    public final ValueProvider appIdentifiers;
-    public final ValueProvider deviceInfo;
-    public final ValueProvider userAgentInterceptors;
-    public final ValueProvider deviceCapabilities;
-    public final ValueProvider networkClient;
-    public final ValueProvider authInterceptor;
-    public final ValueProvider apiClient;
-    public final ValueProvider contentRepository;
-    public final ValueProvider articleDataSource;
-    public final ValueProvider queryRepository;
-    public final ValueProvider locationProvider;
-    public final ValueProvider syncManager;
-    public final ValueProvider newsRepository;
-    public final ValueProvider notificationHelper;
-    public final ValueProvider valkyrienClient;
+    public final Provider themeResId;
+    public final Provider themeColor;
+    public final Provider localStorage;
+    public final Provider flavorBuildConfig;
+    public final Provider sessionStore;
+    public final Provider prefsStore;
+    public final Provider appIdentifiers;
+    public final Provider deviceInfo;
+    public final Provider userAgentInterceptors;
+    public final Provider deviceCapabilities;
+    public final Provider networkClient;
+    public final Provider authInterceptor;
+    public final Provider apiClient;
+    public final Provider contentRepository;
+    public final Provider articleDataSource;
+    public final Provider queryRepository;
+    public final Provider locationProvider;
+    public final Provider syncManager;
+    public final Provider newsRepository;
+    public final Provider notificationHelper;
+    public final Provider valkyrienClient;
 
     public AppComponent(AppStartupComponent appStartupComponent) {
         // Set before any provider, since ServiceProvider cases read container.context.
@@ -65,5 +67,11 @@ public final class AppComponent implements ApplicationComponent, AppComponentMar
         this.newsRepository = S_2.L(this, 18);
         this.notificationHelper = S_2.L(this, 19);
         this.valkyrienClient = S_2.L(this, 20);
+    }
+
+    /** Hilt's fragment getContext() fix stays on: no binding turns it off. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

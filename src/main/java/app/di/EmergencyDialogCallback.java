@@ -3,6 +3,7 @@ package app.di;
 import android.net.Uri;
 
 import dialog.DialogListener;
+import kotlin.jvm.internal.Intrinsics;
 import no.pririno.newsapp.logger.events.LogExtras;
 
 public final class EmergencyDialogCallback implements DialogListener {
@@ -23,7 +24,7 @@ public final class EmergencyDialogCallback implements DialogListener {
                 navigator.logger.logEvent("SYSTEM_EMERGENCY_MODE_OPEN_BROWSER", (LogExtras) null);
                 navigator.uriUtils.getClass();
                 Uri uri = Uri.parse("https://www.local-news.example");
-                B6.k_2.d(uri, "parse(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                 navigator.openUri(navigator.context, uri);
                 return;
             }
@@ -31,5 +32,10 @@ public final class EmergencyDialogCallback implements DialogListener {
                 this.navigator.logger.logEvent("SYSTEM_EMERGENCY_MODE_CLOSE", null);
                 return;
         }
+    }
+
+    /** Index 0 is the e-reader list's item listener: the chosen e-paper app is opened. */
+    public void select(String value) {
+        this.navigator.openUrl(value);
     }
 }

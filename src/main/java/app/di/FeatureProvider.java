@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.ValueProvider;
+import dagger.internal.Provider;
 import viewmodel.CloseableSet;
 
-public final class FeatureProvider implements ValueProvider {
+public final class FeatureProvider implements Provider {
     @Override
     public final Object get() {
         return new CloseableSet();

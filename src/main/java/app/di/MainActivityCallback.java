@@ -1,5 +1,11 @@
 package app.di;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import no.pririno.newsapp.android.MainActivity;
 
 import app.emergency.polling.EmergencyModeChecker;
@@ -9,7 +15,7 @@ import remoteconfig.RemoteConfigManager;
  * Index 0 injects the activity's dependencies once; any other index restores
  * the AppCompat delegate's saved state.
  */
-public final class MainActivityCallback implements d.a_2 {
+public final class MainActivityCallback implements OnContextAvailableListener {
 
     public final int index;
     public final MainActivity activity;
@@ -20,13 +26,13 @@ public final class MainActivityCallback implements d.a_2 {
     }
 
     @Override
-    public final void a(b.m_2 owner) {
+    public final void onContextAvailable(Context owner) {
         switch (index) {
             case 0: {
                 MainActivity thisActivity = activity;
                 if (!thisActivity.notificationFlag) {
                     thisActivity.notificationFlag = true;
-                    AppComponent appComponent = ((ActivityComponentImpl) (MainActivityInjector) thisActivity.b()).appComponent;
+                    AppComponent appComponent = ((ViewModelComponent) thisActivity.generatedComponent()).appComponent;
                     thisActivity.navigationController = (MainNavigator) appComponent.networkClient.get();
                     RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.themeColor.get();
                     thisActivity.emergencyModeService = (EmergencyModeChecker) appComponent.newsRepository.get();
@@ -36,10 +42,10 @@ public final class MainActivityCallback implements d.a_2 {
             default: {
                 MainActivity thisActivity = activity;
 
-                h.k_2 playerHolderFM = thisActivity.m();
-                playerHolderFM.a();
-                ((f2.e_2) thisActivity.t.t_3).c("androidx:appcompat");
-                playerHolderFM.e();
+                AppCompatDelegate playerHolderFM = thisActivity.getDelegate();
+                playerHolderFM.installViewFactory();
+                Bundle state = thisActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                playerHolderFM.onCreate(state);
                 return;
             }
         }

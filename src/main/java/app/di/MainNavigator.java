@@ -1,27 +1,38 @@
 package app.di;
 
-import B1.M_2;
+import kotlin.jvm.functions.Function1;
 
-import L1.K_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 import android.util.Base64;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.token.AuthUrlProvider;
 import branding.BrandAssets;
 import config.AppResources;
 import app.dialog.ConfirmDialogFragment;
-import dialog.ConfirmDialogFragmentCompanion;
+import app.dialog.DialogFactory;
 import dialog.DialogListener;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -43,7 +54,7 @@ import no.pririno.newsapp.webpage.WebPageFragment;
 
 import remoteconfig.RemoteConfigManager;
 
-import tracking.Screen;
+import logtypes.Screen;
 
 import utils.ExternalAppUtils;
 import utils.UriUtils;
@@ -60,8 +71,8 @@ public final class MainNavigator implements Navigation {
     public final AnalyticsLogger logger;
     public final AuthUrlProvider oAuthUtils;
     public final List tabIds;
-    public final M_2 actionHandler;
-    public K_2 fragmentManager;
+    public final Function1<Integer, Bundle> actionHandler;
+    public FragmentManager fragmentManager;
     public MutableLiveData selectedNavHostFragment;
     public WeakReference bottomNavigationView;
     public int selectedTabId;
@@ -70,13 +81,13 @@ public final class MainNavigator implements Navigation {
         Context context, AppResources resources, RemoteConfigManager remoteConfig,
         ExternalAppUtils externalAppUtils, UriUtils uriUtils, AnalyticsLogger logger, AuthUrlProvider oAuthUtils
     ) {
-        B6.k_2.e(context, "context");
-        B6.k_2.e(resources, "resources");
-        B6.k_2.e(remoteConfig, "remoteConfig");
-        B6.k_2.e(externalAppUtils, "externalAppUtils");
-        B6.k_2.e(uriUtils, "uriUtils");
-        B6.k_2.e(logger, "logger");
-        B6.k_2.e(oAuthUtils, "oAuthUtils");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resources, "resources");
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
+        Intrinsics.checkNotNullParameter(externalAppUtils, "externalAppUtils");
+        Intrinsics.checkNotNullParameter(uriUtils, "uriUtils");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(oAuthUtils, "oAuthUtils");
         this.context = context;
         this.resources = resources;
         this.remoteConfig = remoteConfig;
@@ -84,11 +95,11 @@ public final class MainNavigator implements Navigation {
         this.uriUtils = uriUtils;
         this.logger = logger;
         this.oAuthUtils = oAuthUtils;
-        this.tabIds = o6.l_2.g0(new Integer[]{
+        this.tabIds = ArraysKt.asList(new Integer[]{
             2131755009,
             2131755008
         });
-        this.actionHandler = new M_2(27, this);
+        this.actionHandler = new StartDestinationArgs(this);
     }
 
     public static Screen tabToScreen(int itemId) {
@@ -100,7 +111,7 @@ public final class MainNavigator implements Navigation {
         } else if (itemId == 2131755011) {
             screen = Screen.LiveSports;
         } else {
-            if (itemId != R.id.navigation_ereader) {
+            if (itemId != R.id.eavis) {
                 throw new IllegalArgumentException("Unimplemented navigation");
             }
             screen = Screen.EReader;
@@ -111,15 +122,15 @@ public final class MainNavigator implements Navigation {
     public final boolean isMyFeedSelected() {
         Reference bottomNavigationView = this.bottomNavigationView;
         if (bottomNavigationView == null) {
-            B6.k_2.j("bottomNavigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
             throw null;
         }
-        l4.k_2 navigationView = (BottomNavigationView) bottomNavigationView.get();
+        NavigationBarView navigationView = (BottomNavigationView) bottomNavigationView.get();
         return navigationView != null && navigationView.getSelectedItemId() == 2131755008;
     }
 
     public final void openUrl(String url) {
-        if (this.remoteConfig.config.a("is_eavis_app_weburl")) {
+        if (this.remoteConfig.config.getBoolean("is_eavis_app_weburl")) {
             Uri uri = Uri.parse(url);
             this.openUri(this.context, uri);
         } else {
@@ -135,16 +146,16 @@ public final class MainNavigator implements Navigation {
     public final void showWebPage(String url) {
         LiveData selectedNavHostFragment = this.selectedNavHostFragment;
         if (selectedNavHostFragment == null) {
-            B6.k_2.j("selectedNavHostFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedNavHostFragment");
             throw null;
         }
 
-        V1.m_2 fragment = (V1.m_2) selectedNavHostFragment.getValue();
-        K_2 childManager;
-        L1.r_2 currentFragment;
+        NavHostFragment fragment = (NavHostFragment) selectedNavHostFragment.getValue();
+        FragmentManager childManager;
+        Fragment currentFragment;
 
-        if ((fragment != null) && (childManager = fragment.o()) != null) {
-            currentFragment = childManager.x;
+        if ((fragment != null) && (childManager = fragment.getChildFragmentManager()) != null) {
+            currentFragment = childManager.getPrimaryNavigationFragment();
         } else {
             currentFragment = null;
         }
@@ -155,17 +166,17 @@ public final class MainNavigator implements Navigation {
             // Switch to the front page tab, then try again
             Reference bottomNavigationView = this.bottomNavigationView;
             if (bottomNavigationView == null) {
-                B6.k_2.j("bottomNavigationView");
+                Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
                 throw null;
             }
-            l4.k_2 navigationView = (BottomNavigationView) bottomNavigationView.get();
+            NavigationBarView navigationView = (BottomNavigationView) bottomNavigationView.get();
             if (navigationView == null || navigationView.getSelectedItemId() != 2131755009) {
                 Reference navRef = this.bottomNavigationView;
                 if (navRef == null) {
-                    B6.k_2.j("bottomNavigationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
                     throw null;
                 }
-                l4.k_2 view = (BottomNavigationView) navRef.get();
+                NavigationBarView view = (BottomNavigationView) navRef.get();
                 if (view != null) {
                     view.setSelectedItemId(2131755009);
                 }
@@ -175,15 +186,15 @@ public final class MainNavigator implements Navigation {
     }
 
     public final void openUri(Context context, Uri uri) {
-        B6.k_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         LogExtras.Companion companion = LogExtras.Companion;
         {
-            Map extra = o6.y_2.M(
-                new n6.k_2("scheme", String.valueOf(uri.getScheme())),
-                new n6.k_2("authority", String.valueOf(uri.getAuthority())),
-                new n6.k_2("host", String.valueOf(uri.getHost()))
+            Map extra = MapsKt.mapOf(
+                new Pair("scheme", String.valueOf(uri.getScheme())),
+                new Pair("authority", String.valueOf(uri.getAuthority())),
+                new Pair("host", String.valueOf(uri.getHost()))
             );
-            LogExtras extras = LogExtras.Companion.ofActor$default(companion, null, extra, 127);
+            LogExtras extras = LogExtras.Companion.ofActor(companion, null, extra, 127);
             this.logger.logEvent("SYSTEM_OPEN_EXTERNAL_URL", extras);
         }
         // Prefer a native app, then a custom tab, then any browser
@@ -200,8 +211,8 @@ public final class MainNavigator implements Navigation {
             }
         }
         try {
-            Intent customTabsIntent = (Intent) new C5.t_2(7).d().r;
-            B6.k_2.d(customTabsIntent, "intent");
+            Intent customTabsIntent = new CustomTabsIntent.Builder().build().intent;
+            Intrinsics.checkNotNullExpressionValue(customTabsIntent, "intent");
             customTabsIntent.setData(uri);
             customTabsIntent.addFlags(268435456);
             (context == null ? this.context : context).startActivity(customTabsIntent);
@@ -223,31 +234,36 @@ public final class MainNavigator implements Navigation {
     /** Opens the authorize page with a PKCE code challenge (SHA-256 of a random verifier). */
     public final void startOAuthLogin(Context context) {
         AuthUrlProvider oAuthUtils = this.oAuthUtils;
-        String authorizeUrl = N0.s_2.r(oAuthUtils.config.baseUrl, "/api/bifrost/v1/authorize");
+        String authorizeUrl = oAuthUtils.config.baseUrl + "/api/bifrost/v1/authorize";
         String redirectScheme = oAuthUtils.buildAuthScheme();
         SecureRandom random = new SecureRandom();
         byte[] bs = new byte[64];
         random.nextBytes(bs);
         String codeVerifier = Base64.encodeToString(bs, 11);
-        B6.k_2.d(codeVerifier, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(codeVerifier, "encodeToString(...)");
         oAuthUtils.scheme = codeVerifier;
-        byte[] bytes = codeVerifier.getBytes(J6.a_2.a);
-        B6.k_2.d(bytes, "getBytes(...)");
+        byte[] bytes = codeVerifier.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("SHA-256");
-            B6.k_2.b(digest);
+            Intrinsics.checkNotNull(digest);
         } catch (NoSuchAlgorithmException ex) {
             throw new RuntimeException("SHA-256 algorithm is not available", ex);
         }
         digest.update(bytes, 0, bytes.length);
         String challenge = Base64.encodeToString(digest.digest(), 11);
-        B6.k_2.d(challenge, "encodeToString(...)");
+        Intrinsics.checkNotNullExpressionValue(challenge, "encodeToString(...)");
         Uri uri = Uri.parse(
             authorizeUrl + "?redirect_uri=" + redirectScheme + "&state=123&code_challenge=" + challenge + "&code_challenge_method=S256&site_key=YOUR_SITE_KEY"
         );
-        B6.k_2.d(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         this.openUri(context, uri);
+    }
+
+    /** After a login: the front page again, loaded with the new access token so that it shows the user logged in. */
+    public final void navigateFromLogin(no.pririno.newsapp.api.login.VerifyTokenModel model) {
+        this.showWebPage(utils.UriUtils.withToken(model.getToken(), this.oAuthUtils.config.baseUrl).toString());
     }
 
     public final void shareText(ShareData shareData) {
@@ -264,42 +280,42 @@ public final class MainNavigator implements Navigation {
     }
 
     public final void showInstallDialog(int titleRes, int messageRes, String url) {
-        ConfirmDialogFragmentCompanion companion = ConfirmDialogFragment.Companion;
+        DialogFactory companion = ConfirmDialogFragment.Companion;
         Integer cancelText = Integer.valueOf(2131951742);
         BrandAssets themeRes = this.resources.brand;
         Integer iconRes = Integer.valueOf(2131689472);
         companion.getClass();
-        ConfirmDialogFragment dialog = ConfirmDialogFragmentCompanion.create(titleRes, messageRes, 2131951743, cancelText, iconRes);
-        K_2 fragmentManager = this.fragmentManager;
+        ConfirmDialogFragment dialog = DialogFactory.create(titleRes, messageRes, 2131951743, cancelText, iconRes);
+        FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager == null) {
-            B6.k_2.j("fragmentManager");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             throw null;
         } else {
-            dialog.Y(fragmentManager, "install_info_dialog");
-            dialog.confirmListener = new U2.a_2(this, url, dialog, 7);
+            dialog.show(fragmentManager, "install_info_dialog");
+            dialog.confirmListener = new StoreOpener(this, url, dialog);
         }
     }
 
     public final void showDialog(
         String tag, int titleRes, int messageRes, int confirmRes,
-        Integer cancelRes, boolean showIcon, DialogListener confirmListener, EmergencyDialogCallback cancelListener
+        Integer cancelRes, boolean showIcon, DialogListener confirmListener, DialogListener cancelListener
     ) {
         String eventName = String.format("SYSTEM_SHOW_DIALOG_%s", Arrays.copyOf(new Object[]{tag}, 1));
         this.logger.logEvent(eventName, (LogExtras) null);
-        ConfirmDialogFragmentCompanion companion = ConfirmDialogFragment.Companion;
+        DialogFactory companion = ConfirmDialogFragment.Companion;
         Integer iconRes = null;
         if (showIcon) {
             BrandAssets themeRes = this.resources.brand;
             iconRes = 2131689472;
         }
         companion.getClass();
-        ConfirmDialogFragment dialog = ConfirmDialogFragmentCompanion.create(titleRes, messageRes, confirmRes, cancelRes, iconRes);
-        K_2 fragmentManager = this.fragmentManager;
+        ConfirmDialogFragment dialog = DialogFactory.create(titleRes, messageRes, confirmRes, cancelRes, iconRes);
+        FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager == null) {
-            B6.k_2.j("fragmentManager");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             throw null;
         } else {
-            dialog.Y(fragmentManager, tag);
+            dialog.show(fragmentManager, tag);
             dialog.confirmListener = confirmListener;
             dialog.cancelListener = cancelListener;
         }

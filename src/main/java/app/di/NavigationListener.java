@@ -1,25 +1,32 @@
 package app.di;
 
-import L1.K_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.MenuItem;
 
 import androidx.lifecycle.LiveData;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.navigation.NavigationBarView;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import branding.BrandAssets;
 import app.dialog.ItemsDialogFragment;
-import dialog.ItemsDialogFragmentCompanion;
+import app.dialog.ItemsDialogFactory;
 import navigation.ReselectableScreen;
 import no.pririno.newsapp.android.R;
-import utils.EReaderItem;
+import app.model.DialogItem;
 import utils.ExternalAppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NavigationListener implements Z3.d_2, l4.h_2 {
+public final class NavigationListener implements NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener {
 
     public final MainNavigator navigator;
 
@@ -28,39 +35,39 @@ public final class NavigationListener implements Z3.d_2, l4.h_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         MainNavigator navigator = this.navigator;
-        B6.k_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         ExternalAppUtils externalAppUtils = navigator.externalAppUtils;
 
-        if (itemId == R.id.navigation_ereader) {
+        if (itemId == R.id.eavis) {
             int size = externalAppUtils.eReaderApps.size();
             List ids = externalAppUtils.eReaderApps;
             if (size > 1) {
                 // Several e-paper apps: let the user pick one
-                ItemsDialogFragmentCompanion companion = ItemsDialogFragment.Companion;
+                ItemsDialogFactory companion = ItemsDialogFragment.Companion;
                 Iterable iterable = (Iterable) ids;
-                ArrayList list = new ArrayList<>(o6.m_2.j0(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (String id : (Iterable<String>) iterable) {
-                    list.add(new EReaderItem(id));
+                    list.add(new DialogItem(id));
                 }
                 BrandAssets themeRes = navigator.resources.brand;
-                Parcelable[] items = (Parcelable[]) list.toArray(new EReaderItem[0]);
+                Parcelable[] items = (Parcelable[]) list.toArray(new DialogItem[0]);
                 companion.getClass();
-                B6.k_2.e(items, "items");
+                Intrinsics.checkNotNullParameter(items, "items");
                 ItemsDialogFragment dialog = new ItemsDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("title", R.string.eavis_dialog_title);
                 bundle.putInt("icon", 2131689472);
                 bundle.putParcelableArray("items", items);
-                dialog.U(bundle);
-                K_2 fragmentManager = navigator.fragmentManager;
+                dialog.setArguments(bundle);
+                FragmentManager fragmentManager = navigator.fragmentManager;
                 if (fragmentManager != null) {
-                    dialog.Y(fragmentManager, "list_dialog");
+                    dialog.show(fragmentManager, "list_dialog");
                     dialog.itemListener = new EmergencyDialogCallback(navigator, 0);
                 } else {
-                    B6.k_2.j("fragmentManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
                     throw null;
                 }
             } else {
@@ -77,29 +84,29 @@ public final class NavigationListener implements Z3.d_2, l4.h_2 {
     }
 
     @Override
-    public void b(MenuItem item) {
+    public void onNavigationItemReselected(MenuItem item) {
         MainNavigator navigator = this.navigator;
-        B6.k_2.e(item, "item");
-        if (item.getItemId() != R.id.navigation_ereader) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        if (item.getItemId() != R.id.eavis) {
             LiveData selectedNavHostFragment = navigator.selectedNavHostFragment;
             if (selectedNavHostFragment == null) {
-                B6.k_2.j("selectedNavHostFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedNavHostFragment");
                 throw null;
             }
             Object o = selectedNavHostFragment.getValue();
-            B6.k_2.b(o);
-            V1.m_2 navHostFragment = (V1.m_2) o;
+            Intrinsics.checkNotNull(o);
+            NavHostFragment navHostFragment = (NavHostFragment) o;
             // Only act when the tab's back stack could not be popped
-            if (!navHostFragment.V().n()) {
-                L1.r_2 currentFragment = navHostFragment.o().x;
+            if (!navHostFragment.getNavController().popBackStack()) {
+                Fragment currentFragment = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
                 if (currentFragment instanceof ReselectableScreen) {
                     ReselectableScreen navigation = (ReselectableScreen) currentFragment;
-                    if (navigation.canGoBack()) {
+                    if (navigation.canGoBack2()) {
                         navigation.goBack();
-                    } else if (navigation.isScrolledDown()) {
+                    } else if (navigation.canScrollUp()) {
                         navigation.scrollToTop();
                     } else {
-                        navigation.refresh();
+                        navigation.reload2();
                     }
                 }
             }

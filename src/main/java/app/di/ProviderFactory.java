@@ -1,24 +1,27 @@
 package app.di;
 
-import L6.H_2;
+import kotlinx.coroutines.Dispatchers;
 
-import articles.ArticleDataSource;
+import app.teams.data.TeamsRepository;
 import app.auth.token.AuthUrlProvider;
 import config.FlavorBuildConfig;
-import content.ContentApi;
-import content.QueryRepository;
+import app.topics.TopicsRepository;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.topics.ArticleRepository;
-import data.SyncManager;
+import app.fcm.FcmTopicsManager;
 import app.emergency.polling.EmergencyModeChecker;
-import feed.FeedViewModel;
-import feed.RssFeedViewModel;
+import app.topics2.TopicsViewModel2;
+import app.topics2.TopicsViewModel;
 import app.webpage.DelayedHandlerViewModel;
 import logging.AnalyticsLogger;
 import navigation.Navigation;
 import utils.StorageUtils;
+import app.fcm.NotificationUtil;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /** Builds the view model selected by {@link #index}. */
-public final class ProviderFactory implements l6.c_2 {
+public final class ProviderFactory implements Provider {
 
     public final AppComponent component;
     public final ServiceModule module;
@@ -39,17 +42,17 @@ public final class ProviderFactory implements l6.c_2 {
                     (StorageUtils) this.component.notificationHelper.get(),
                     (AuthUrlProvider) this.component.deviceCapabilities.get(),
                     (MainNavigator) this.component.networkClient.get(),
-                    (SyncManager) this.component.syncManager.get(),
+                    (FcmTopicsManager) this.component.syncManager.get(),
                     (AnalyticsLogger) this.component.userAgentInterceptors.get()
                 );
 
             case 1: {
-                S6.d_2 dispatcher = H_2.b;
-                F3.h_2.q(dispatcher);
-                return new FeedViewModel(
-                    (ContentApi) this.component.apiClient.get(),
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(dispatcher);
+                return new TopicsViewModel2(
+                    (TopicsRepository) this.component.apiClient.get(),
                     (FlavorBuildConfig) this.component.flavorBuildConfig.get(),
-                    (QueryRepository) this.component.queryRepository.get(),
+                    (ArticleRepository) this.component.queryRepository.get(),
                     (Navigation) this.component.networkClient.get(),
                     ServiceModule.createAuthHelper(module),
                     (EmergencyModeChecker) this.component.newsRepository.get(),
@@ -61,17 +64,17 @@ public final class ProviderFactory implements l6.c_2 {
                 return new DelayedHandlerViewModel();
 
             case 3: {
-                S6.d_2 dispatcher = H_2.b;
-                F3.h_2.q(dispatcher);
-                return new RssFeedViewModel(
-                    (QueryRepository) this.component.queryRepository.get(),
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(dispatcher);
+                return new TopicsViewModel(
+                    (ArticleRepository) this.component.queryRepository.get(),
                     (FlavorBuildConfig) this.component.flavorBuildConfig.get(),
-                    (ArticleDataSource) this.component.articleDataSource.get(),
+                    (TeamsRepository) this.component.valkyrienClient.get(),
                     (StorageUtils) this.component.notificationHelper.get(),
-                    (ContentApi) this.component.apiClient.get(),
+                    (TopicsRepository) this.component.apiClient.get(),
                     ServiceModule.createAuthHelper(module),
-                    (SyncManager) this.component.syncManager.get(),
-                    (ArticleRepository) this.component.articleRepository.get(),
+                    (FcmTopicsManager) this.component.syncManager.get(),
+                    (NotificationUtil) this.component.authInterceptor.get(),
                     (AnalyticsLogger) this.component.userAgentInterceptors.get(),
                     dispatcher
                 );

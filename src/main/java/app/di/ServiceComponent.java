@@ -1,12 +1,11 @@
 package app.di;
 
-import components.ComponentMarker;
-import fcm.ServiceEntry;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Only holds the AppComponent reference, and creates nothing itself.
  */
-public final class ServiceComponent implements ComponentMarker, ServiceEntry {
+public final class ServiceComponent implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
     public final AppComponent appComponent;
 
     public ServiceComponent(AppComponent appComponent) {

@@ -1,17 +1,27 @@
 package app.di;
 
-import L6.H_2;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 
-import api.ApiClient;
-import auth.AuthHelper;
+import app.api.ApiClient;
+import app.auth.token.LoginRepository;
 import config.FlavorBuildConfig;
 import app.emergency.polling.EmergencyModeChecker;
 import logging.AnalyticsLogger;
 import utils.StorageUtils;
 
-public final class ServiceModule implements h6.d_2, k6.a_2 {
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ServiceModule implements dagger.hilt.android.components.ViewModelComponent, ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final AppComponent component;
     public final ProviderFactory authProvider;
@@ -27,22 +37,39 @@ public final class ServiceModule implements h6.d_2, k6.a_2 {
         this.loggerProvider = new ProviderFactory(component, this, 3);
     }
 
-    public static AuthHelper createAuthHelper(ServiceModule module) {
+    public static LoginRepository createAuthHelper(ServiceModule module) {
         AppComponent component = module.component;
 
         FlavorBuildConfig flavorConfig = (FlavorBuildConfig) component.flavorBuildConfig.get();
         EmergencyModeChecker emergencyService = (EmergencyModeChecker) component.newsRepository.get();
         StorageUtils storageUtils = (StorageUtils) component.notificationHelper.get();
-        Context context = component.container.r;
-        F3.h_2.q(context);
+        Context context = component.container.context;
+        Preconditions.checkNotNullFromProvides(context);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) component.userAgentInterceptors.get();
-        ApiClient apiClient = (ApiClient) component.restClient.get();
-        S6.d_2 dispatcher = H_2.b;
-        F3.h_2.q(dispatcher);
+        ApiClient apiClient = (ApiClient) component.articleDataSource.get();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        Preconditions.checkNotNullFromProvides(dispatcher);
 
-        return new AuthHelper(
+        return new LoginRepository(
             flavorConfig, emergencyService, storageUtils, context,
             analyticsLogger, apiClient, dispatcher
         );
+    }
+
+    /** The view models Hilt's factory builds, by class name (the keys of ViewModelComponent.viewModelFactories). */
+    @Override
+    public Map getHiltViewModelMap() {
+        Map map = new HashMap();
+        map.put("app.di.LoginViewModel", authProvider);
+        map.put("app.topics2.TopicsViewModel2", sessionProvider);
+        map.put("app.webpage.DelayedHandlerViewModel", navigatorProvider);
+        map.put("app.topics2.TopicsViewModel", loggerProvider);
+        return LazyClassKeyMap.of(map);
+    }
+
+    /** No view model of the app is built with assisted injection. */
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -7,34 +7,32 @@ import android.os.Build;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import analytics.AnalyticsLogger;
+import logging.AnalyticsLogger;
 import analytics.AnalyticsTracker;
-import appcontext.AppContexts;
-import articles.ArticleDataSource;
-import async.DispatcherHolder;
+import dagger.hilt.android.internal.Contexts;
+import app.api.ApiClient;
+import kotlinx.coroutines.Dispatchers;
 import app.auth.token.AuthUrlProvider;
-import builders.ClientBuilder;
-import checks.Checks;
+import com.apollographql.apollo3.ApolloClient;
+import kotlin.jvm.internal.Intrinsics;
 import config.FlavorBuildConfig;
-import config.LocalStore;
-import data.NotificationHelper;
-import data.PrefsStore;
-import data.SessionStore;
+import config.AppResources;
+import utils.StorageUtils;
+import utils.UriUtils;
+import utils.ExternalAppUtils;
 import app.emergency.polling.EmergencyModeChecker;
 import app.emergency.polling.EmergencyModeHandler;
-import execution.ExecutionContext;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.fcm.FcmTopicsManager;
 import app.fcm.NotificationUtil;
 import identity.AppIdentifiers;
-import inject.ValueProvider;
-import mainthread.MainThread;
+import dagger.internal.Provider;
 import navigation.Navigation;
-import network.GraphQlClient;
 import no.pririno.newsapp.device.DeviceInfo;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 import remoteconfig.RemoteConfigManager;
-import scheduling.TaskDispatcher;
-import serialization.Serializer;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.settings.Settings;
 import app.subscriptions.SubscriptionStore;
 import app.teams.data.TeamsRepository;
 import app.topics.ArticleRepository;
@@ -46,7 +44,7 @@ import wrappers.EmergencyModeWrapper;
  * 0 to 20. Cases read their dependencies back through AppComponent's provider fields, so a cycle
  * between cases would recurse without end.
  */
-public final class ServiceProvider implements ValueProvider {
+public final class ServiceProvider implements Provider {
     public final AppComponent component;
     public final int providerId;
 
@@ -75,56 +73,56 @@ public final class ServiceProvider implements ValueProvider {
             case 2:
                 {
                     Context context = appComponent.container.context;
-                    ProvisionChecks.requireNonNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // networkClient yields case 3's NavigationController, which must therefore be
                     // a Navigation.
                     Navigation navigation = (Navigation) appComponent.networkClient.get();
                     AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                    LocalStore localStore = (LocalStore) appComponent.localStorage.get();
-                    PrefsStore prefsStore = (PrefsStore) appComponent.prefsStore.get();
+                    AppResources localStore = (AppResources) appComponent.localStorage.get();
+                    UriUtils prefsStore = (UriUtils) appComponent.prefsStore.get();
                     return new NotificationUtil(context, navigation, analyticsLogger, localStore, prefsStore);
                 }
             case 3:
                 {
                     Context context = appComponent.container.context;
-                    ProvisionChecks.requireNonNull(context);
-                    LocalStore localStore = (LocalStore) appComponent.localStorage.get();
+                    Preconditions.checkNotNullFromProvides(context);
+                    AppResources localStore = (AppResources) appComponent.localStorage.get();
                     RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.themeColor.get();
-                    SessionStore sessionStore = (SessionStore) appComponent.sessionStore.get();
-                    PrefsStore prefsStore = (PrefsStore) appComponent.prefsStore.get();
+                    ExternalAppUtils sessionStore = (ExternalAppUtils) appComponent.sessionStore.get();
+                    UriUtils prefsStore = (UriUtils) appComponent.prefsStore.get();
                     AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
                     AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.deviceCapabilities.get();
-                    return new NavigationController(context, localStore, remoteConfigManager, sessionStore, prefsStore,
+                    return new MainNavigator(context, localStore, remoteConfigManager, sessionStore, prefsStore,
                             analyticsLogger, authUrlProvider);
                 }
             case 4:
-                return new LocalStore();
+                return new AppResources();
             case 5:
                 {
                     Context context = appComponent.container.context;
-                    ProvisionChecks.requireNonNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    return new SessionStore(context, flavorBuildConfig);
+                    return new ExternalAppUtils(context, flavorBuildConfig);
                 }
             case 6:
                 return new FlavorBuildConfig();
             case 7:
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    return new PrefsStore(flavorBuildConfig);
+                    return new UriUtils(flavorBuildConfig);
                 }
             case 8:
                 {
                     // This needs the Application, not just a Context, and requireNonNull stops
                     // here if none is obtained.
-                    Application application = AppContexts.application(appComponent.container.context);
-                    ProvisionChecks.requireNonNull(application);
+                    Application application = Contexts.getApplication(appComponent.container.context);
+                    Preconditions.checkNotNullFromProvides(application);
                     AnalyticsTracker applicationTracker = new AnalyticsTracker(application);
                     AnalyticsTracker defaultTracker = new AnalyticsTracker();
                     DeviceInfo deviceInfo = (DeviceInfo) appComponent.deviceInfo.get();
                     AppIdentifiers appIdentifiers = (AppIdentifiers) appComponent.appIdentifiers.get();
-                    Checks.notNull(deviceInfo, "deviceInfo");
-                    Checks.notNull(appIdentifiers, "appIdentifiers");
+                    Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+                    Intrinsics.checkNotNullParameter(appIdentifiers, "appIdentifiers");
                     // Tracker order is kept, with the Application-bound tracker first and the
                     // default tracker second.
                     ArrayList list = new ArrayList<>();
@@ -136,13 +134,13 @@ public final class ServiceProvider implements ValueProvider {
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
                     AppIdentifiers identifiers = (AppIdentifiers) appComponent.appIdentifiers.get();
-                    Checks.notNull(flavorBuildConfig, "flavorBuildConfig");
-                    Checks.notNull(identifiers, "identifiers");
+                    Intrinsics.checkNotNullParameter(flavorBuildConfig, "flavorBuildConfig");
+                    Intrinsics.checkNotNullParameter(identifiers, "identifiers");
                     String manufacturer = Build.MANUFACTURER;
                     String brand = Build.BRAND;
                     // Manufacturer and brand are joined only when they differ: "Acme" and "Acme"
                     // give "Acme", while "Acme" and "Zed" give "Acme Zed".
-                    String maker = !Checks.areEqual(manufacturer, brand) ? manufacturer + " " + brand : brand;
+                    String maker = !Intrinsics.areEqual(manufacturer, brand) ? manufacturer + " " + brand : brand;
                     Field[] fields = Build.VERSION_CODES.class.getFields();
                     int sdkInt = Build.VERSION.SDK_INT;
                     String codeName = fields[sdkInt].getName();
@@ -161,12 +159,12 @@ public final class ServiceProvider implements ValueProvider {
             case 10:
                 {
                     Context context = appComponent.container.context;
-                    ProvisionChecks.requireNonNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new AppIdentifiers(context);
                 }
             case 11:
                 {
-                    PrefsStore prefsStore = (PrefsStore) appComponent.prefsStore.get();
+                    UriUtils prefsStore = (UriUtils) appComponent.prefsStore.get();
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
                     return new AuthUrlProvider(prefsStore, flavorBuildConfig);
                 }
@@ -180,29 +178,29 @@ public final class ServiceProvider implements ValueProvider {
                     SubscriptionStore subscriptionStore = (SubscriptionStore) appComponent.locationProvider.get();
                     // DispatcherHolder.background must be set before this get(), or requireNonNull
                     // fails. The same holds in cases 16 and 18.
-                    TaskDispatcher dispatcher = DispatcherHolder.background;
-                    ProvisionChecks.requireNonNull(dispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNullFromProvides(dispatcher);
                     return new FcmTopicsManager(analyticsLogger, notificationUtil, flavorBuildConfig, topicsRepository,
                             articleRepository, subscriptionStore, dispatcher);
                 }
             case 13:
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    Checks.notNull(flavorBuildConfig, "flavorBuildConfig");
-                    Serializer serializer = new Serializer();
-                    ClientBuilder builder = new ClientBuilder(10);
+                    Intrinsics.checkNotNullParameter(flavorBuildConfig, "flavorBuildConfig");
+                    Settings serializer = new Settings();
+                    ApolloClient.Builder builder = new ApolloClient.Builder();
                     // The path is appended with no separator handling, so a baseUrl ending in "/"
                     // yields a double slash before "api".
                     String serverUrl = flavorBuildConfig.baseUrl + "/api/ask/graphql";
-                    Checks.notNull(serverUrl, "serverUrl");
-                    builder.serverUrl = serverUrl;
-                    GraphQlClient client = builder.build();
+                    Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
+                    builder.serverUrl(serverUrl);
+                    ApolloClient client = builder.build();
                     return new TopicsRepository(client, serializer);
                 }
             case 14:
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    ArticleDataSource articleDataSource = (ArticleDataSource) appComponent.articleDataSource.get();
+                    ApiClient articleDataSource = (ApiClient) appComponent.articleDataSource.get();
                     return new ArticleRepository(flavorBuildConfig, articleDataSource);
                 }
             case 15:
@@ -212,24 +210,24 @@ public final class ServiceProvider implements ValueProvider {
                     // returns (case 16).
                     EmergencyModeWrapper wrapper = new EmergencyModeWrapper(handler);
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    return new ArticleDataSource(wrapper, flavorBuildConfig);
+                    return new ApiClient(wrapper, flavorBuildConfig);
                 }
             case 16:
                 {
                     Navigation navigation = (Navigation) appComponent.networkClient.get();
                     AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                    TaskDispatcher dispatcher = DispatcherHolder.background;
-                    ProvisionChecks.requireNonNull(dispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNullFromProvides(dispatcher);
                     // MainThread.dispatcher must also be set, because the handler receives both
                     // the background and the main-thread contexts.
-                    ExecutionContext mainContext = MainThread.dispatcher;
-                    ProvisionChecks.requireNonNull(mainContext);
+                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
+                    Preconditions.checkNotNullFromProvides(mainContext);
                     return new EmergencyModeHandler(navigation, analyticsLogger, dispatcher, mainContext);
                 }
             case 17:
                 {
                     Context context = appComponent.container.context;
-                    ProvisionChecks.requireNonNull(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return new SubscriptionStore(context);
                 }
             case 18:
@@ -237,28 +235,28 @@ public final class ServiceProvider implements ValueProvider {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
                     EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.contentRepository.get();
                     AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                    TaskDispatcher dispatcher = DispatcherHolder.background;
-                    ProvisionChecks.requireNonNull(dispatcher);
-                    ArticleDataSource articleDataSource = (ArticleDataSource) appComponent.articleDataSource.get();
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNullFromProvides(dispatcher);
+                    ApiClient articleDataSource = (ApiClient) appComponent.articleDataSource.get();
                     return new EmergencyModeChecker(flavorBuildConfig, handler, analyticsLogger, dispatcher, articleDataSource);
                 }
             case 19:
                 {
                     Context context = appComponent.container.context;
-                    ProvisionChecks.requireNonNull(context);
-                    return new NotificationHelper(context);
+                    Preconditions.checkNotNullFromProvides(context);
+                    return new StorageUtils(context);
                 }
             case 20:
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    Checks.notNull(flavorBuildConfig, "flavorBuildConfig");
-                    ClientBuilder builder = new ClientBuilder(10);
+                    Intrinsics.checkNotNullParameter(flavorBuildConfig, "flavorBuildConfig");
+                    ApolloClient.Builder builder = new ApolloClient.Builder();
                     // This is the same client setup as case 13 with a different endpoint path, and
                     // the same trailing-slash rule on baseUrl applies.
                     String serverUrl = flavorBuildConfig.baseUrl + "/api/valkyrien/graphql";
-                    Checks.notNull(serverUrl, "serverUrl");
-                    builder.serverUrl = serverUrl;
-                    GraphQlClient client = builder.build();
+                    Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
+                    builder.serverUrl(serverUrl);
+                    ApolloClient client = builder.build();
                     return new TeamsRepository(client);
                 }
             default:

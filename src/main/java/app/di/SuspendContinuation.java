@@ -2,7 +2,9 @@ package app.di;
 
 import app.auth.token.VerifiedToken;
 
-public final class SuspendContinuation extends t6.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
 
     public Object first;
     public Object second;
@@ -11,13 +13,13 @@ public final class SuspendContinuation extends t6.c_2 {
     public int label;
     public final LoginViewModel owner;
 
-    public SuspendContinuation(LoginViewModel owner, t6.c_2 completion) {
+    public SuspendContinuation(LoginViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.verifyToken(null, null, this);

@@ -4,9 +4,11 @@ import android.view.MenuItem;
 
 import logging.AnalyticsLogger;
 import no.pririno.newsapp.logger.events.LogExtras;
-import tracking.Action;
-import tracking.Interaction;
-import tracking.Screen;
+import logtypes.Action;
+import logtypes.Interaction;
+import logtypes.Screen;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabClickListener implements MenuItem.OnMenuItemClickListener {
 
@@ -22,13 +24,13 @@ public final class TabClickListener implements MenuItem.OnMenuItemClickListener 
     public final boolean onMenuItemClick(MenuItem item) {
         MainNavigator owner = this.owner;
         MenuItem menuItem = this.item;
-        B6.k_2.e(menuItem, "$item");
-        B6.k_2.e(item, "it");
+        Intrinsics.checkNotNullParameter(menuItem, "$item");
+        Intrinsics.checkNotNullParameter(item, "it");
         int itemId = menuItem.getItemId();
         Screen screen = MainNavigator.tabToScreen(itemId);
         Screen previousScreen = MainNavigator.tabToScreen(owner.selectedTabId);
         String tabbarLabel = "TABBAR-BUTTON-" + MainNavigator.tabToScreen(itemId);
-        LogExtras extras = LogExtras.Companion.ofElement$default(LogExtras.Companion, screen, Interaction.Tap, tabbarLabel, Action.Navigate, previousScreen, null, 80);
+        LogExtras extras = LogExtras.Companion.ofInteraction(LogExtras.Companion, screen, Interaction.Tap, tabbarLabel, Action.Navigate, previousScreen, null, 80);
         AnalyticsLogger logger = owner.logger;
         logger.getClass();
         logger.logEvent(extras.toString(), extras);

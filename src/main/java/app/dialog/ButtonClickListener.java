@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.di.EmergencyDialogCallback;
+import dialog.DialogListener;
 
 /**
  * Forwards a click on a confirm dialog button to the dialog's callback; kind picks which callback
@@ -22,21 +22,21 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         int kind = this.kind;
         ConfirmDialogFragment confirmDialogFragment = this.dialog;
-        // Both branches call V(false, false) before the callback, and a null callback means
+        // Both branches call dismiss() before the callback, and a null callback means
         // nothing further runs.
         switch (kind) {
             case 0:
-                confirmDialogFragment.V(false, false);
-                ConfirmCallback confirmCallback = confirmDialogFragment.confirmListener;
+                confirmDialogFragment.dismiss();
+                DialogListener confirmCallback = confirmDialogFragment.confirmListener;
                 if (confirmCallback != null) {
-                    confirmCallback.onConfirm();
+                    confirmCallback.onAction();
                     return;
                 }
                 return;
             // Every kind other than 0 goes to cancelListener, not only 1.
             default:
-                confirmDialogFragment.V(false, false);
-                EmergencyDialogCallback emergencyDialogCallback = confirmDialogFragment.cancelListener;
+                confirmDialogFragment.dismiss();
+                DialogListener emergencyDialogCallback = confirmDialogFragment.cancelListener;
                 if (emergencyDialogCallback != null) {
                     emergencyDialogCallback.onAction();
                     return;

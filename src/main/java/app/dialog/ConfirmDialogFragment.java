@@ -1,28 +1,31 @@
 package app.dialog;
 
-import L1.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.BaseBundle;
+import android.os.Bundle;
 
-import app.di.EmergencyDialogCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import o6.l_2;
+import dialog.DialogListener;
 
-public final class ConfirmDialogFragment extends n_2 {
+import kotlin.collections.ArraysKt;
+
+public final class ConfirmDialogFragment extends DialogFragment {
     public static final DialogFactory Companion = new DialogFactory();
-    public ConfirmCallback confirmListener;
+    public DialogListener confirmListener;
 
-    public EmergencyDialogCallback cancelListener;
+    public DialogListener cancelListener;
 
     @Override
-    public final Dialog W() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // A null argument bundle is rejected with IllegalArgumentException.
-        BaseBundle baseBundle = this.v;
+        BaseBundle baseBundle = getArguments();
         if (baseBundle != null) {
             // title, message and button_yes_text are required; icon and button_no_text are
             // optional and default to 0.
-            for (String key : (Iterable<String>) l_2.g0(new String[]{"title", "message", "button_yes_text"})) {
+            for (String key : (Iterable<String>) ArraysKt.asList(new String[]{"title", "message", "button_yes_text"})) {
                 if (false == baseBundle.containsKey(key)) {
                     throw new IllegalArgumentException("Dialog arguments must not be null");
                 }
@@ -32,23 +35,20 @@ public final class ConfirmDialogFragment extends n_2 {
             int message = baseBundle.getInt("message");
             int yesText = baseBundle.getInt("button_yes_text");
             int noText = baseBundle.getInt("button_no_text", 0);
-            I2.i builder = new I2.i(Q());
-            h.b_2 params = (h.b_2) builder.s;
-            params.c = icon;
-            params.e = params.a.getText(title);
-            params.g = params.a.getText(message);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setIcon(icon);
+            builder.setTitle(title);
+            builder.setMessage(message);
             // Kind 0 routes the positive button to confirmListener; kind 1 below routes the
             // negative one to cancelListener.
             ButtonClickListener buttonClickListener = new ButtonClickListener(this, 0);
-            params.h = params.a.getText(yesText);
-            params.i = buttonClickListener;
+            builder.setPositiveButton(yesText, buttonClickListener);
             // A zero text resource means the dialog has no negative button
             if (0 != noText) {
                 ButtonClickListener buttonClickListener2 = new ButtonClickListener(this, 1);
-                params.j = params.a.getText(noText);
-                params.k = buttonClickListener2;
+                builder.setNegativeButton(noText, buttonClickListener2);
             }
-            return builder.e();
+            return builder.create();
         }
         throw new IllegalArgumentException("Dialog arguments must not be null");
     }

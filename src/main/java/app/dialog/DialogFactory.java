@@ -19,7 +19,7 @@ public final class DialogFactory {
         bundle.putInt("message", message);
         bundle.putInt("button_yes_text", yesText);
         bundle.putInt("button_no_text", noText != null ? noText.intValue() : 0);
-        confirmDialogFragment.U(bundle);
+        confirmDialogFragment.setArguments(bundle);
         return confirmDialogFragment;
     }
 }

@@ -24,14 +24,14 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i) {
         ItemsDialogFragment outer = owner; // Access the outer object's fields
         Parcelable[] parcelables = items; // Access the items array
-        // Runs before the null check, so V(false, false) is called even when no listener is set.
-        outer.V(false, false);
+        // Runs before the null check, so dismiss() is called even when no listener is set.
+        outer.dismiss();
         EmergencyDialogCallback callback = outer.itemListener;
         if (callback != null) {
             // i indexes the same array the adapter shows, so each position maps to its item; any
             // element that is not a DialogItem throws ClassCastException.
             DialogItem selected = (DialogItem) parcelables[i];
-            callback.selectionHandler.select(selected.value);
+            callback.select(selected.value);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import I.i;
+import androidx.core.os.BundleCompat;
 
-import L1.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.os.Build;
@@ -10,12 +10,14 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.ArrayAdapter;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.di.EmergencyDialogCallback;
 import app.model.DialogItem;
 
-import o6.l_2;
+import kotlin.collections.ArraysKt;
 
-public final class ItemsDialogFragment extends n_2 {
+public final class ItemsDialogFragment extends DialogFragment {
 
     public static final ItemsDialogFactory Companion = new ItemsDialogFactory();
 
@@ -24,12 +26,12 @@ public final class ItemsDialogFragment extends n_2 {
     public final Class itemClass = DialogItem.class;
 
     @Override
-    public final Dialog W() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Parcelable[] parcelableArray;
-        Bundle bundle = this.v;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // title and items are required; icon is optional and defaults to 0.
-            for (String str : (Iterable<String>) l_2.g0(new String[]{"title", "items"})) {
+            for (String str : (Iterable<String>) ArraysKt.asList(new String[]{"title", "items"})) {
                 if (false == bundle.containsKey(str)) {
                     throw new IllegalArgumentException("Dialog arguments must not be null");
                 }
@@ -40,23 +42,22 @@ public final class ItemsDialogFragment extends n_2 {
             // the untyped getParcelableArray.
             if (Build.VERSION.SDK_INT >= 33) {
 
-                Object[] itemArray = i.x(bundle, itemClass);
+                Object[] itemArray = BundleCompat.getParcelableArray(bundle, "items", itemClass);
 
                 parcelableArray = (Parcelable[]) itemArray;
 
             } else {
                 parcelableArray = bundle.getParcelableArray("items");
             }
-            I2.i builder = new I2.i(Q());
-            h.b_2 params = (h.b_2) builder.s;
-            params.c = icon;
-            params.e = params.a.getText(title);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+            builder.setIcon(icon);
+            builder.setTitle(title);
             // ArrayAdapter shows each item's toString() in a simple_list_item_1 row.
-            params.m = new ArrayAdapter(Q(), android.R.layout.simple_list_item_1, parcelableArray);
+            ArrayAdapter adapter = new ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, parcelableArray);
             // The listener gets the very array the adapter uses, so click positions match the
             // rows.
-            params.n = new ItemClickListener(this, parcelableArray);
-            return builder.e();
+            builder.setAdapter(adapter, new ItemClickListener(this, parcelableArray));
+            return builder.create();
         }
         throw new IllegalArgumentException("Dialog arguments must not be null");
     }

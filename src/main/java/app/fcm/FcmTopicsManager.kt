@@ -1,14 +1,13 @@
 package app.fcm
 
-import C5.v_2
 import android.os.Build
-import app.analytics.AnalyticsLogger
-import app.config.FlavorBuildConfig
+import logging.AnalyticsLogger
+import config.FlavorBuildConfig
 import app.subscriptions.SubscriptionStore
 import app.topics.Topic
 import app.topics.TopicApiModel
-import app.topics.TopicsClient
-import app.topics.TopicsService
+import app.topics.TopicsRepository as TopicsClient
+import app.topics.ArticleRepository as TopicsService
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -33,16 +32,16 @@ class FcmTopicsManager(val logger: AnalyticsLogger, val notificationUtil: Notifi
         // Errors thrown while requesting the token are logged twice, once as an event and once as
         // an exception, and are not propagated.
         try {
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(v_2(24, this))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCheckListener(this))
         } catch (e: Exception) {
             logger.logEvent(
                 "SYSTEM_CHECK_FOR_NEW_FCM_TOKEN_THREW_EXCEPTION",
-                LogExtras.create(
-                    extras = mapOf(
+                LogExtras.Companion.ofActor(
+                    LogExtras.Companion, null, mapOf(
                         "error" to "Exception",
                         "exception" to e.toString(),
                         "exceptionString" to e.toString()
-                    )
+                    ), 127
                 )
             )
             logger.logException("SYSTEM_CHECK_FOR_NEW_FCM_TOKEN_THREW_EXCEPTION", e, null)
@@ -70,7 +69,7 @@ class FcmTopicsManager(val logger: AnalyticsLogger, val notificationUtil: Notifi
                     subscriptions = listOf(defaultTopic)
                     // The first-sync flag is cleared only if the server accepts the default. If
                     // that fails, or e1 is missing, the next sync tries again.
-                    if (topicsClient.updateSubscriptions(userId, "mittje", subscriptions, token)) {
+                    if (topicsClient.updateSubscriptions("mittje", userId, subscriptions, token)) {
                         sharedPreferences.prefs.edit().putBoolean("is_first_yggdrasil_sync", false).apply()
                     }
                 }
@@ -83,7 +82,7 @@ class FcmTopicsManager(val logger: AnalyticsLogger, val notificationUtil: Notifi
     }
 
     suspend fun fetchSubscriptionList(userId: String, token: String): List<TopicApiModel>? {
-        val subscriptions = topicsClient.fetchSubscriptions("mittje", userId, token)
+        val subscriptions = topicsClient.fetchTopics("mittje", userId, token)
         if (subscriptions == null) {
             logger.logEvent("ERROR_FETCH-SUBSCRIPTIONS", null)
         }
@@ -129,12 +128,12 @@ class FcmTopicsManager(val logger: AnalyticsLogger, val notificationUtil: Notifi
         // number_of_subscribed_topics includes silent entries.
         logger.logEvent(
             "SYSTEM_SYNC_YGGDRASIL_TO_FIREBASE",
-            LogExtras.create(
-                extras = mapOf(
+            LogExtras.Companion.ofActor(
+                LogExtras.Companion, null, mapOf(
                     "is_first_yggdrasil_sync" to isFirstSync.toString(),
                     "number_of_silenced_topics" to subscriptions.filter { it.silent }.size.toString(),
                     "number_of_subscribed_topics" to subscriptions.size.toString()
-                )
+                ), 127
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.json;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import I2.JsonOutput;
 import I2.JsonWriterBase;

@@ -2,7 +2,7 @@ package app.json;
 
 import B4.PoolBase;
 
-import o6.ItemDeque;
+import kotlin.collections.ArrayDeque;
 
 public final class DefaultJson extends PoolBase {
     public static final DefaultJson INSTANCE;
@@ -10,7 +10,7 @@ public final class DefaultJson extends PoolBase {
     static {
         DefaultJson defaultJson = new DefaultJson();
         // The deque is set once, during class initialisation, on the single shared instance.
-        defaultJson.items = new ItemDeque();
+        defaultJson.items = new ArrayDeque();
         INSTANCE = defaultJson;
     }
 }

@@ -1,13 +1,13 @@
 package app.json;
 
-import A6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import B6.FunctionReference;
-import B6.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import N.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import L6.BuildersKt;
+import coroutines.CoroutineBuilders;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -20,23 +20,22 @@ import app.topics2.Sport;
 import app.topics2.TopicsUiState;
 import app.topics2.TopicsViewModel;
 
-import e0.Request;
 
-import f0.Response;
 
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import n6.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
-import z0.Invoker;
 
 public final class DelegatingFunction extends FunctionReference implements Function2 {
     public final int kind;
 
     public DelegatingFunction(int arity, Object obj, Class cls, String str, String str2, int flags, int kind) {
-        super(arity, flags, cls, obj, str, str2);
+        super(arity, obj, cls, str, str2, flags);
         this.kind = kind;
     }
 
@@ -61,9 +60,8 @@ public final class DelegatingFunction extends FunctionReference implements Funct
             case 1:
                 return invokeToggleTeam((TeamItem) obj, (Sport) obj2);
             default:
-                Request request = (Request) obj;
-                Response response = (Response) obj2;
-                return Invoker.invokeInternal((Invoker) this.receiver, request, response);
+                // No reference of another kind is made in this app.
+                throw new IllegalStateException("DelegatingFunction kind " + this.kind);
         }
     }
 
@@ -77,12 +75,13 @@ public final class DelegatingFunction extends FunctionReference implements Funct
         TopicsUiState state = topicsViewModel.getState();
         MutableState mutableStateValue = topicsViewModel.uiState;
         // Mask 4094 leaves only bit 0 clear, so only the first flag is replaced.
-        mutableStateValue.setValue(TopicsUiState.copy$default(topicsViewModel.getState(), true, null, null, null, null, null, null, null, null, null, null, null, 4094));
-        boolean notPending = !teamItem.pending;
-        TeamItem updatedItem = TeamItem.copy$default(teamItem, !teamItem.selected, notPending);
+        TopicsUiState s = topicsViewModel.getState();
+        mutableStateValue.setValue(s.copy(true, s.topics, s.footballItems, s.footballTopics, s.footballFavorites, s.handballItems, s.handballTopics, s.handballFavorites, s.icehockeyItems, s.icehockeyTopics, s.icehockeyFavorites, s.notificationChannels));
+        boolean notPending = !teamItem.isDisabled;
+        TeamItem updatedItem = teamItem.copy(teamItem.id, teamItem.title, teamItem.type, !teamItem.isSubscribed, notPending, teamItem.league);
         Topic topic = TopicsViewModel.toTopic(teamItem);
         // Uses the original item's pending value, not the updated copy's.
-        topicsViewModel.firebasePushUtil.setSubscribed(topic, !teamItem.pending);
+        topicsViewModel.getFireBasePushUtil().subscribeTopic(topic, !teamItem.isDisabled);
         // The updated item's acpId selects which topics and favorites change.
         String str = updatedItem.acpId;
         if (sport == Sport.FOOTBALL) {
@@ -90,14 +89,16 @@ public final class DelegatingFunction extends FunctionReference implements Funct
             List listUpdateTopicSelection = TopicsViewModel.updateTopicSelection(str, topicsViewModel.getState().footballTopics);
             List listUpdateTopicSelection2 = TopicsViewModel.updateTopicSelection(str, topicsViewModel.getState().footballFavorites);
             // Mask 4067 clears bits 2 to 4, so only the three football lists are replaced.
-            mutableStateValue.setValue(TopicsUiState.copy$default(topicsViewModel.getState(), false, null, listToggleItem, listUpdateTopicSelection, listUpdateTopicSelection2, null, null, null, null, null, null, null, 4067));
+            s = topicsViewModel.getState();
+            mutableStateValue.setValue(s.copy(false, s.topics, listToggleItem, listUpdateTopicSelection, listUpdateTopicSelection2, s.handballItems, s.handballTopics, s.handballFavorites, s.icehockeyItems, s.icehockeyTopics, s.icehockeyFavorites, s.notificationChannels));
         }
         if (sport == Sport.HANDBALL) {
             List listToggleItem2 = TopicsViewModel.toggleItem(topicsViewModel.getState().handballItems, updatedItem);
             List listUpdateTopicSelection3 = TopicsViewModel.updateTopicSelection(str, topicsViewModel.getState().handballTopics);
             List listUpdateTopicSelection4 = TopicsViewModel.updateTopicSelection(str, topicsViewModel.getState().handballFavorites);
             // Mask 3871 clears bits 5 to 7, which are the handball lists.
-            mutableStateValue.setValue(TopicsUiState.copy$default(topicsViewModel.getState(), false, null, null, null, null, listToggleItem2, listUpdateTopicSelection3, listUpdateTopicSelection4, null, null, null, null, 3871));
+            s = topicsViewModel.getState();
+            mutableStateValue.setValue(s.copy(false, s.topics, s.footballItems, s.footballTopics, s.footballFavorites, listToggleItem2, listUpdateTopicSelection3, listUpdateTopicSelection4, s.icehockeyItems, s.icehockeyTopics, s.icehockeyFavorites, s.notificationChannels));
         }
         if (sport == Sport.ICEHOCKEY) {
             List listToggleItem3 = TopicsViewModel.toggleItem(topicsViewModel.getState().icehockeyItems, updatedItem);
@@ -105,10 +106,12 @@ public final class DelegatingFunction extends FunctionReference implements Funct
             List listUpdateTopicSelection6 = TopicsViewModel.updateTopicSelection(str, topicsViewModel.getState().icehockeyFavorites);
             // Mask 2303 clears bits 8 to 10, which are the ice hockey lists. A sport matching none
             // of the three changes no list.
-            mutableStateValue.setValue(TopicsUiState.copy$default(topicsViewModel.getState(), false, null, null, null, null, null, null, null, listToggleItem3, listUpdateTopicSelection5, listUpdateTopicSelection6, null, 2303));
+            s = topicsViewModel.getState();
+            mutableStateValue.setValue(s.copy(false, s.topics, s.footballItems, s.footballTopics, s.footballFavorites, s.handballItems, s.handballTopics, s.handballFavorites, listToggleItem3, listUpdateTopicSelection5, listUpdateTopicSelection6, s.notificationChannels));
         }
         // Runs on the IO dispatcher within the view model's scope.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(topicsViewModel), topicsViewModel.ioDispatcher, null, new RefreshStatusCoroutine(topicsViewModel, state, null), 2);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(topicsViewModel), topicsViewModel.ioDispatcher, null,
+                (CoroutineScope scope, Continuation<Unit> continuation) -> new RefreshStatusCoroutine(topicsViewModel, state).invoke(continuation), 2);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.json;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import I2.JsonOutput;
 import I2.JsonWriterBase;
 
-import a7.Json;
+import kotlinx.serialization.json.Json;
 
 public final class IndentingWriter extends JsonWriterBase {
     public int indentLevel;
@@ -47,7 +47,7 @@ public final class IndentingWriter extends JsonWriterBase {
         // The configured indent is repeated once per level, so a level of 2 with a four-space
         // indent gives eight spaces.
         for (int i = 0; i < level; i++) {
-            writeRaw(this.json.configuration.indent);
+            writeRaw(this.json.getConfiguration().getPrettyPrintIndent());
         }
     }
 

@@ -1,11 +1,11 @@
 package app.json;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import J6.StringsKt;
+import kotlin.text.StringsKt;
 
-import n6.Failure;
-import n6.ResultKt;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 public abstract class JsonConfig {
     public static final int poolSize;

@@ -1,7 +1,9 @@
 package app.json
 
+import kotlinx.serialization.json.JsonElement
+
 // Token codes come from the lexer's peek.
-suspend fun DeepRecursiveScope<Unit, a7.j_2>.readElement(reader: K7.b_2): a7.j_2 {
+suspend fun DeepRecursiveScope<Unit, JsonElement>.readElement(reader: K7.JsonParser): JsonElement {
     val lexer = reader.d as b7.r_2
     // Dispatches on the peeked token code. Any other code ends in lexer.n with an unexpected-token
     // error.
@@ -9,7 +11,7 @@ suspend fun DeepRecursiveScope<Unit, a7.j_2>.readElement(reader: K7.b_2): a7.j_2
         1.toByte() -> reader.e(true)
         0.toByte() -> reader.e(false)
 
-        6.toByte() -> K7.b_2.a(reader, this)
+        6.toByte() -> with(reader) { parseSuspending() }
 
         8.toByte() -> reader.d()
 

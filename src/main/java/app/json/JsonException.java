@@ -1,10 +1,10 @@
 package app.json;
 
-import B6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import V6.FormatException;
+import kotlinx.serialization.SerializationException;
 
-public final class JsonException extends FormatException {
+public final class JsonException extends SerializationException {
     public JsonException(String message) {
         super(message);
         Intrinsics.checkNotNullParameter(message, "message");

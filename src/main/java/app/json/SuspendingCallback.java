@@ -2,10 +2,10 @@ package app.json;
 
 import K7.JsonParser;
 
-import n6.Outcome;
+import kotlin.Result;
 
-import t6.Completion;
-import t6.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.LinkedHashMap;
 
@@ -18,11 +18,11 @@ public final class SuspendingCallback extends ContinuationImpl {
     public Object input;
     public String key;
     public int label;
-    public Outcome pending;
+    public Result pending;
     public final JsonParser owner;
     public JsonParser source;
 
-    public SuspendingCallback(JsonParser jsonParser, Completion completion) {
+    public SuspendingCallback(JsonParser jsonParser, Continuation completion) {
         super(completion);
         this.owner = jsonParser;
     }

@@ -1,6 +1,6 @@
 package app.push
 
-import B6.u_2
+import kotlin.jvm.internal.Ref.IntRef as u_2
 import channelsync.ChannelSyncCollector
 
 /**

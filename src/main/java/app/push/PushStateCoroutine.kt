@@ -1,8 +1,8 @@
 package app.push
 
 import kotlinx.coroutines.coroutineScope
-import pushstate.PushState
-import pushtarget.PushTarget
+import androidx.compose.foundation.gestures.PressGestureScope as PushState
+import androidx.compose.foundation.interaction.MutableInteractionSource as PushTarget
 import timing.PackedTime
 
 /**

@@ -1,53 +1,54 @@
 package app.session;
 
-import L6.t_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import Q6.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import S4.c_2;
+import kotlin.jvm.functions.Function2;
 
-import q2.i;
-import q2.j_2;
-import q2.l_2;
-import q2.m_2;
+import com.apollographql.apollo3.api.ExecutionContext;
+import com.apollographql.apollo3.api.ExecutionContext.Element;
+import com.apollographql.apollo3.api.ExecutionContext.Key;
+import com.apollographql.apollo3.api.EmptyExecutionContext;
 
-public final class SessionContextElement implements j_2 {
+public final class SessionContextElement implements Element {
 
     /**
      * A single static key is shared by every instance, so all of them match the same lookup key.
      */
-    public static final c_2 key = new c_2();
+    public static final Key<SessionContextElement> key = new Key<SessionContextElement>() {
+    };
 
-    public final e_2 scope;
+    public final CoroutineScope scope;
 
-    public SessionContextElement(t_2 dispatcher, e_2 scope) {
+    public SessionContextElement(CoroutineDispatcher dispatcher, CoroutineScope scope) {
         this.scope = scope;
     }
 
     @Override
-    public final Object a(m_2 initial) {
-        return l_2.r.h(initial, this);
+    public final <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
-    public final j_2 b(q2.k_2 elementKey) {
-        return a.a_2.A(this, elementKey);
+    public final <E extends Element> E get(Key<E> elementKey) {
+        return Element.DefaultImpls.get(this, elementKey);
     }
 
     @Override
-    public final m_2 c(m_2 context) {
+    public final ExecutionContext plus(ExecutionContext context) {
         // If context is i.a this element is returned alone; otherwise combining is left to
         // context.a(this).
-        return context == i.a ? this : (m_2) context.a(this);
+        return context == EmptyExecutionContext.INSTANCE ? this : Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final m_2 d(q2.k_2 elementKey) {
-        return a.a_2.J(this, elementKey);
+    public final ExecutionContext minusKey(Key<?> elementKey) {
+        return Element.DefaultImpls.minusKey(this, elementKey);
     }
 
     @Override
-    public final q2.k_2 getKey() {
+    public final Key<?> getKey() {
         return SessionContextElement.key;
     }
 }

@@ -3,6 +3,8 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class ShadowRenderer {
     public static final int[] shadowColorsEnd;
     public static final int[] shadowColorsStart;
@@ -32,7 +34,7 @@ public final class ShadowRenderer {
     public ShadowRenderer() {
         // All three colors are built from opaque black (-16777216, 0xFF000000) with 68, 20 and 0
         // passed as the second argument.
-        int startColor = m1.a_2.d(-16777216, 68);
+        int startColor = ColorUtils.setAlphaComponent(-16777216, 68);
         this.startAlpha = startColor;
         this.fillPaint.setColor(startColor);
         // Color 0 is fully transparent.
@@ -41,9 +43,9 @@ public final class ShadowRenderer {
         this.startPaint = new Paint(4);
         this.startPaint.setStyle(Paint.Style.FILL);
         this.endPaint = new Paint(this.startPaint);
-        int middleColor = m1.a_2.d(-16777216, 20);
+        int middleColor = ColorUtils.setAlphaComponent(-16777216, 20);
         this.middleAlpha = middleColor;
-        int endColor = m1.a_2.d(-16777216, 0);
+        int endColor = ColorUtils.setAlphaComponent(-16777216, 0);
         this.endAlpha = endColor;
     }
 

@@ -10,21 +10,21 @@ import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.Process;
 
-import app.callbacks.LoaderCallback;
-import app.checks.Checks;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
+import com.google.android.gms.common.internal.Preconditions;
 import app.common.LoaderTask;
-import app.emoji.MetadataLoader;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader;
 import app.emoji.NamedThreadFactory;
 import app.loaders.ContextLoader;
 import app.loaders.ContextModelLoader;
-import app.loaders.Loader;
-import app.loaders.LoaderFactory;
-import app.loaders.LoaderRegistry;
-import app.platform.SdkChecks;
-import app.providers.InstanceProvider;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.android.gms.common.util.PlatformVersion;
+import javax.inject.Provider;
 import app.scheduling.EventScheduler;
-import app.scoping.Scoping;
-import app.suppliers.ValueSupplier;
+import dagger.internal.DoubleCheck;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 import app.transport.CompositeFactory;
 import app.transport.ConstantProvider;
 import app.transport.DefaultExecutorProvider;
@@ -33,6 +33,8 @@ import app.transport.factories.PairedFactory;
 import app.transport.factories.SimpleFactory;
 import app.upload.EventUploader;
 import app.upload.WorkScheduler;
+
+import com.google.android.gms.common.wrappers.InstantApps;
 
 import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -43,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * One class with three roles; the final type field, set by each constructor, selects what
  * buildModelLoader returns.
  */
-public final class AppStartupComponent implements MetadataLoader, LoaderFactory, ValueSupplier {
+public final class AppStartupComponent implements MetadataRepoLoader, ModelLoaderFactory, GlideSupplier {
     public final int type;
     public Context context;
 
@@ -52,7 +54,7 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
     }
 
     @Override
-    public void initialize(LoaderCallback callback) {
+    public void load(MetadataRepoLoaderCallback callback) {
         NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
         // At most one worker runs tasks in order, and the unbounded deque means execute never
         // rejects; an idle worker ends after 15 seconds.
@@ -73,26 +75,26 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
         TransportGraph graph = new TransportGraph();
-        graph.executorProvider = Scoping.cached(DefaultExecutorProvider.INSTANCE);
+        graph.executorProvider = DoubleCheck.provider(DefaultExecutorProvider.INSTANCE);
         SimpleFactory contextFactory = new SimpleFactory(3, context);
         graph.contextProvider = contextFactory;
         SimpleFactory wrappedContextFactory = new SimpleFactory(0, contextFactory);
-        graph.registryProvider = Scoping.cached(new PairedFactory(contextFactory, wrappedContextFactory, 0));
+        graph.registryProvider = DoubleCheck.provider(new PairedFactory(contextFactory, wrappedContextFactory, 0));
         SimpleFactory contextProvider = graph.contextProvider;
         graph.configProvider = new SimpleFactory(2, contextProvider);
-        InstanceProvider nameProvider = Scoping.cached(new SimpleFactory(1, contextProvider));
+        Provider nameProvider = DoubleCheck.provider(new SimpleFactory(1, contextProvider));
         SimpleFactory configProvider = graph.configProvider;
-        InstanceProvider storeProvider = Scoping.cached(new PairedFactory(configProvider, nameProvider, 1));
+        Provider storeProvider = DoubleCheck.provider(new PairedFactory(configProvider, nameProvider, 1));
         graph.storeProvider = storeProvider;
         ConstantProvider constantProvider = new ConstantProvider(1);
         SimpleFactory currentContextProvider = graph.contextProvider;
         CompositeFactory schedulerConfig = new CompositeFactory(currentContextProvider, storeProvider, constantProvider, 1);
-        InstanceProvider executorProvider = graph.executorProvider;
-        InstanceProvider registryProvider = graph.registryProvider;
+        Provider executorProvider = graph.executorProvider;
+        Provider registryProvider = graph.registryProvider;
         EventScheduler scheduler = new EventScheduler(executorProvider, registryProvider, schedulerConfig, storeProvider, storeProvider);
         EventUploader uploader = new EventUploader(currentContextProvider, registryProvider, storeProvider, schedulerConfig, executorProvider, storeProvider, storeProvider);
         WorkScheduler workScheduler = new WorkScheduler(executorProvider, storeProvider, schedulerConfig, storeProvider);
-        graph.runtimeProvider = Scoping.cached(new CompositeFactory(scheduler, uploader, workScheduler, 0));
+        graph.runtimeProvider = DoubleCheck.provider(new CompositeFactory(scheduler, uploader, workScheduler, 0));
         return graph;
     }
 
@@ -116,9 +118,9 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
         int myUid = Process.myUid();
         Context context = this.context;
         if (callingUid == myUid) {
-            return InstantAppCheck.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         }
-        if (SdkChecks.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return context.getPackageManager().isInstantApp(nameForUid);
@@ -132,7 +134,7 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
      * Integer. Every other type, including those the constructors set, falls to the default.
      */
     @Override
-    public Loader buildModelLoader(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.type) {
             case 3:
                 return new ContextLoader(this.context, this);
@@ -143,9 +145,9 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
             case 6:
                 return new ContextModelLoader(this.context, 0);
             case 7:
-                return new ContextLoader(this.context, registry.create(Integer.class, AssetFileDescriptor.class));
+                return new ContextLoader(this.context, registry.build(Integer.class, AssetFileDescriptor.class));
             case 8:
-                Loader loader = registry.create(Integer.class, InputStream.class);
+                ModelLoader loader = registry.build(Integer.class, InputStream.class);
                 Context context = this.context;
                 return new ContextLoader(context, loader);
             case 9:
@@ -153,6 +155,11 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
             default:
                 return new ContextModelLoader(this.context, 2);
         }
+    }
+
+    /** Nothing to release: the loaders hold only the context. */
+    @Override
+    public void teardown() {
     }
 
     @Override
@@ -168,9 +175,9 @@ public final class AppStartupComponent implements MetadataLoader, LoaderFactory,
      */
     public AppStartupComponent(Service service) {
         this.type = 11;
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         Context applicationContext = service.getApplicationContext();
-        Checks.checkNotNull(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
     }
 

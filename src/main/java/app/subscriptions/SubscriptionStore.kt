@@ -8,7 +8,9 @@ import kotlinx.coroutines.sync.withLock
 class SubscriptionStore(
     context: Context,
 ) {
-    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    @JvmField
+    val sharedPreferences: SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences get() = sharedPreferences
     private val lock = Mutex()
 
     init {

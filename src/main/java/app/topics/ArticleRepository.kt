@@ -1,9 +1,9 @@
 package app.topics
 
 import android.util.Log
-import app.client.ApiClient
-import app.config.FlavorBuildConfig
-import app.http.HttpException
+import app.api.ApiClient
+import config.FlavorBuildConfig
+import retrofit2.HttpException
 import java.io.IOException
 
 class ArticleRepository(val flavourBuildConfig: FlavorBuildConfig, apiClient: ApiClient ) {

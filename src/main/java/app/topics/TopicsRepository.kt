@@ -3,15 +3,14 @@ package app.topics
 import android.util.Log
 import app.api.GetTopicsRequestBody
 import app.api.UpdateSubscriptionsRequestBody
-import app.api.error.HttpErrorException
+import com.apollographql.apollo3.exception.ApolloHttpException as HttpErrorException
 import app.api.model.SubscriptionTopicBody
 import app.api.model.SubscriptionUpdateBody
-import app.databinding.ActivityMainBinding
 import app.mapping.toTopicList
-import app.session.SessionScope
+import com.apollographql.apollo3.ApolloClient
 import app.settings.Settings
 
-class TopicsRepository(val client: SessionScope, settings: Settings) {
+class TopicsRepository(val client: ApolloClient, settings: Settings) {
     /**
      * Returns null on any failure, including a response that reports errors, but an empty list
      * when the response simply has no items.
@@ -23,15 +22,15 @@ class TopicsRepository(val client: SessionScope, settings: Settings) {
     ): List<TopicApiModel>? {
         return try {
             val request = GetTopicsRequestBody(edition, device_id)
-            val call = ActivityMainBinding(client, request)
-            call.addAuthorization("Bearer $access_token")
+            val call = client.query(request)
+            call.addHttpHeader("Authorization", "Bearer $access_token")
             val getTopicsResponse = call.execute()
             // Reported errors make the call fail even when topics came back as well.
             if (!getTopicsResponse.errors.isNullOrEmpty()) {
                 Log.e("GetTopicsError", "errors = ${getTopicsResponse.errors}")
                 return null
             }
-            val items = getTopicsResponse.topics?.data?.items
+            val items = getTopicsResponse.data?.topics?.data?.items
             if (items != null) toTopicList(items) else emptyList()
         } catch (e: Exception) {
             Log.e("GetTopicsError", "error getting topics is $e")
@@ -55,8 +54,8 @@ class TopicsRepository(val client: SessionScope, settings: Settings) {
         }
         val requestBody = SubscriptionUpdateBody(edition, device_id, subscriptionList)
         return try {
-            val call = ActivityMainBinding(client, UpdateSubscriptionsRequestBody(requestBody))
-            call.addAuthorization("Bearer $access_token")
+            val call = client.mutation(UpdateSubscriptionsRequestBody(requestBody))
+            call.addHttpHeader("Authorization", "Bearer $access_token")
             call.execute()
             true
         } catch (httpError: HttpErrorException) {

@@ -1,5 +1,8 @@
 package app.topics2
 
+import app.teams.data.TeamItem
+import app.teams.data.byLeague
+import app.topics.Topic as TopicItemData
 import kotlinx.coroutines.flow.first
 import no.pririno.newsapp.logger.events.LogExtras
 
@@ -9,7 +12,7 @@ class LoadTopicsAction(
     suspend operator fun invoke() {
         // Without a stored user id or cached token nothing loads and the state stays unchanged.
         val userId = viewModel.storageUtils.userIdFlow().first() ?: return
-        val token = viewModel.teamsCache.token() ?: return
+        val token = viewModel.loginRepository.currentToken() ?: return
         val topics =
             viewModel.topicsService.fetchTopics().map {
                 TopicItemData(
@@ -30,7 +33,7 @@ class LoadTopicsAction(
         subscriptions?.forEach { subscription ->
             if (!subscription.subscribed) {
                 val extras: LogExtras =
-                    LogExtras.ofActor(extras = mapOf("topic" to subscription.id))
+                    LogExtras.Companion.ofActor(LogExtras.Companion, null, mapOf("topic" to subscription.id), 127)
                 viewModel.logger.log("ERROR_SUBSCRIBED_TOPIC_WITHOUT_SUBSCRIBE", extras)
             }
             // A topic match marks it subscribed even when silent and skips the team lookups for
@@ -57,12 +60,12 @@ class LoadTopicsAction(
 
         // Published in one update after all flags are set, before syncTopics runs.
         viewModel.uiState.value =
-            viewModel.state.copy(
-                loading = false,
+            viewModel.getState().copy(
+                isLoading = false,
                 topics = topics,
-                pendingTopics = myTeams,
-                teams = teams,
-                allTeams = allTeams,
+                footballItems = myTeams,
+                footballFavorites = teams.byLeague(),
+                footballTopics = allTeams.byLeague(),
                 notificationChannels = viewModel.loadNotificationChannels(),
             )
 

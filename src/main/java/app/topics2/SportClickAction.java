@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class SportClickAction extends Lambda implements Function0 {
     public final int mode;
     public final Function1 $onSportSelected;
-    public final SportType $sportType;
+    public final Sport $sportType;
 
-    public SportClickAction(Function1 function1, SportType sportType, int i) {
+    public SportClickAction(Function1 function1, Sport sportType, int i) {
         super(0);
         this.mode = i;
         this.$onSportSelected = function1;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import teams.Team;
+import app.teams.data.TeamItem;
 
 /**
  * Forwards a team to the selector together with a sport: mode 0 sends HANDBALL, any other mode
@@ -27,15 +27,15 @@ public final class SportSelectionHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                Team it = (Team) obj;
+                TeamItem it = (TeamItem) obj;
                 // A null team fails this check and throws before the selector is called.
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.$sportSelector.invoke(it, SportType.HANDBALL);
+                this.$sportSelector.invoke(it, Sport.HANDBALL);
                 return Unit.INSTANCE;
             default:
-                Team it2 = (Team) obj;
+                TeamItem it2 = (TeamItem) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                this.$sportSelector.invoke(it2, SportType.ICEHOCKEY);
+                this.$sportSelector.invoke(it2, Sport.ICEHOCKEY);
                 return Unit.INSTANCE;
         }
     }

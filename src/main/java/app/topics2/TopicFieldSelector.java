@@ -4,11 +4,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import teams.TeamItem;
+import app.teams.data.TeamItem;
 
 /**
- * Reads a field from a TeamItem. Both modes return name, so idSelector and labelSelector give the
- * same value.
+ * Reads a field from a TeamItem: idSelector gives the team's id (acpId), labelSelector its name.
  */
 public final class TopicFieldSelector extends Lambda implements Function1 {
     public final int mode;
@@ -27,7 +26,7 @@ public final class TopicFieldSelector extends Lambda implements Function1 {
             case 0:
                 TeamItem it = (TeamItem) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return it.name;
+                return it.acpId;
             default:
                 TeamItem it2 = (TeamItem) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");

@@ -1,6 +1,9 @@
 package app.topics2;
 
-import L.x1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import ui.TopicsSettingsComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,20 +28,20 @@ public final class TopicLabelText extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        invoke((N.p_2) obj, ((Number) obj2).intValue());
+        invoke((Composer) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(N.p_2 composer, int i) {
+    public final void invoke(Composer composer, int i) {
         // Masking with 11 and comparing to 2 decides whether composer.L() replaces drawing the
         // label.
-        if ((i & 11) == 2 && composer.x()) {
-            composer.L();
+        if ((i & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        Z.o_2 m = androidx.compose.foundation.layout.a_2.i(Z.l_2.a, 14);
+        Modifier m = TopicsSettingsComposables.paddingDp(Modifier.Companion, 14, 14);
         long j = this.$enabled ? this.$enabledLabelColor : this.$disabledLabelColor;
         String str = this.$label;
-        x1_2.b(str, m, j, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+        TopicsSettingsComposables.LabelText(str, m, j, 0f, composer, 48);
     }
 }

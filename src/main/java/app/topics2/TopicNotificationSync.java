@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import no.pririno.newsapp.soldator.TopicsSettingsFragment;
 
-import topics.Topic;
+import app.topics.Topic;
 
 /**
  * Coroutine body that reconciles one topic's notification state with the system. It does work only

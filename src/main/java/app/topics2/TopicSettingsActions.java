@@ -1,6 +1,7 @@
 package app.topics2;
 
-import androidx.lifecycle.O_2;
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModelKt;
 
 import app.json.DelegatingFunction;
 
@@ -8,10 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines.CoroutineBuilders;
 
 import no.pririno.newsapp.soldator.TopicsSettingsFragment;
 
-import topics.Topic;
+import app.topics.Topic;
 
 import ui.TopicsSettingsComposables;
 
@@ -50,17 +54,17 @@ public final class TopicSettingsActions extends Lambda implements Function2 {
                 // subscription is left as it is.
                 if (topicsSettingsFragment.checkNotificationChannel(topic2)) {
                     TopicsViewModel viewModel = topicsSettingsFragment.getViewModel();
-                    R1.a_2 viewModelScope = O_2.i(viewModel);
-                    UnsubscribeFromNotificationsCoroutine coroutine = new UnsubscribeFromNotificationsCoroutine(viewModel, topic2, z, null);
-                    L6.A_2.s(viewModelScope, viewModel.ioDispatcher, null, coroutine, 2);
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+                    Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Object> coroutine = (scope, continuation) -> new TopicUnsubscribeCoroutine(viewModel, topic2, z).invoke(continuation);
+                    CoroutineBuilders.launch(viewModelScope, viewModel.ioDispatcher, null, coroutine, 2);
                 }
                 return Unit.INSTANCE;
             default:
-                N.p_2 composer = (N.p_2) obj;
+                Composer composer = (Composer) obj;
                 // When the flag bits masked with 11 equal 2 and composer.x() is true, composer.L()
                 // is called and the content is not rebuilt.
-                if ((((Number) obj2).intValue() & 11) == 2 && composer.x()) {
-                    composer.L();
+                if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Modes 0 and 1 are created here as the topic and notification callbacks
                     // handed to the content.

@@ -1,6 +1,6 @@
 package app.topics2
 
-import topicsapi.TopicItem
+import app.topics.Topic as TopicItem
 
 /**
  * Changes the subscription of a topic and syncs the topics
@@ -24,7 +24,7 @@ internal class TopicSubscribeCoroutine(
     val updatedTopics = viewModel.getState().topics.map {
       if (it.id == topic.id) {
         it.copy(
-          isSubscribed = subscribe,
+          subscribed = subscribe,
         )
       } else {
         it

@@ -3,10 +3,21 @@ package app.topics2
 import app.topics.ArticleRepository
 import app.topics.TopicApiModel
 import app.topics.TopicsRepository
+import app.topics2.FeedUiState as TopicsUiState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class TopicSubscriptionSync(
     private val viewModel: TopicsViewModel2,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form Java launches: `new TopicSubscriptionSync(viewModel, null)` as the coroutine's block. */
+    constructor(viewModel: TopicsViewModel2, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(viewModel)
+
+    /** Runs the sync on the main thread, where its state may be written; the fetches suspend off it. */
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) { invoke() }
+
     suspend operator fun invoke() {
         val topicsService: ArticleRepository = viewModel.topicsService
         val mutableState = viewModel.mutableState

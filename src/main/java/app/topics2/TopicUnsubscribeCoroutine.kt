@@ -1,6 +1,6 @@
 package app.topics2
 
-import topicsapi.TopicItem
+import app.topics.Topic as TopicItem
 
 /**
  * Changes whether a topic is disabled and syncs the topics
@@ -25,7 +25,7 @@ internal class TopicUnsubscribeCoroutine(
     val updatedTopics = viewModel.getState().topics.map {
       if (it.id == topic.id) {
         it.copy(
-          isDisabled = subscribe,
+          silent = subscribe,
         )
       } else {
         it

@@ -1,6 +1,6 @@
 package app.topics2;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+
+import coroutines.CoroutineBuilders;
 
 import no.pririno.newsapp.soldator.TopicsSettingsFragment;
 
@@ -41,10 +43,10 @@ public final class TopicsLoadCoroutine extends SuspendLambda implements Function
         // The request goes to a scope obtained from the view model rather than this coroutine's
         // scope, and this body returns Unit right after handing it off.
         TopicsViewModel viewModel = this.fragment.getViewModel();
-        R1.a_2 viewModelScope = O_2.i(viewModel);
-        RequestTopicsCoroutine requestTopicsCoroutine = new RequestTopicsCoroutine(viewModel, null);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        Function2<CoroutineScope, Continuation<Unit>, Object> requestTopicsCoroutine = (scope, continuation) -> new LoadTopicsAction(viewModel).invoke(continuation);
         // Launches the topics request on the view model's I/O context
-        L6.A_2.s(viewModelScope, viewModel.ioDispatcher, null, requestTopicsCoroutine, 2);
+        CoroutineBuilders.launch(viewModelScope, viewModel.ioDispatcher, null, requestTopicsCoroutine, 2);
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,30 @@
 package app.topics2;
 
-import B.J_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import B1.X_2;
 
 import G.v0;
 
-import L.x1_2;
+import androidx.compose.runtime.Composer;
 
-import N.V_2;
-import N.b0_2;
-import N.m0_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
 
 import android.app.NotificationChannel;
 import android.os.Build;
+
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.google.crypto.tink.shaded.protobuf.S_2;
 
@@ -23,14 +34,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import teams.TeamItem;
+import app.teams.data.TeamItem;
 
-import topics.Topic;
+import app.topics.Topic;
+
+import composeutil.ComposeUtil;
 
 import ui.TopicsSettingsComposables;
 
@@ -41,11 +56,11 @@ import ui.TopicsSettingsComposables;
 public final class TopicsSettingsScreen extends Lambda implements Function3 {
     public final TopicsUiState $uiState;
     public final DelegatingFunction sportSelector;
-    public final b0_2 sportState;
+    public final MutableState sportState;
     public final TopicSettingsActions onTopicToggled;
     public final TopicSettingsActions onTeamToggled;
 
-    public TopicsSettingsScreen(TopicsUiState topicsUiState, b0_2 state, TopicSettingsActions topicSettingsActions, TopicSettingsActions topicSettingsActions2, DelegatingFunction delegatingFunction) {
+    public TopicsSettingsScreen(TopicsUiState topicsUiState, MutableState state, TopicSettingsActions topicSettingsActions, TopicSettingsActions topicSettingsActions2, DelegatingFunction delegatingFunction) {
         super(3);
         this.$uiState = topicsUiState;
         this.sportState = state;
@@ -56,72 +71,73 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((J_2) obj, (N.p_2) obj2, ((Number) obj3).intValue());
+        invoke((PaddingValues) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(J_2 paddingValues, N.p_2 composer, int i) {
+    public final void invoke(PaddingValues paddingValues, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         // If the caller passed no change bits for paddingValues, they are computed here: 4 when
         // composer.f reports a change, 2 otherwise.
         if ((i & 14) == 0) {
-            i |= true != composer.f(paddingValues) ? 2 : 4;
+            i |= true != composer.changed(paddingValues) ? 2 : 4;
         }
         // Worked example: i = 16 with unchanged padding becomes 18 and may skip via composer.L().
         // i = 16 with changed padding becomes 20 and always redraws.
-        if ((i & 91) == 18 && composer.x()) {
-            composer.L();
+        if ((i & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        Z.o_2 paddedModifier = androidx.compose.foundation.layout.a_2.h(Z.l_2.a, paddingValues);
+        Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, paddingValues);
         float f = 8;
-        Z.o_2 scrollModifier = com.bumptech.glide.d_2.I(androidx.compose.foundation.layout.a_2.k(paddedModifier, f, 0.0f, 2), com.bumptech.glide.d_2.A(composer));
-        B.w_2 measurePolicy = B.u_2.a(B.h_2.b, Z.b_2.B, composer, 0);
-        int compositionLocal = composer.P;
-        m0_2 compositionLocalMap = composer.m();
-        Z.o_2 modifierCombineModifiers = Z.a_2.d(composer, scrollModifier);
-        y0.j_2.p.getClass();
-        y0.n_2 applier = y0.i.b;
-        composer.T();
-        if (composer.O_3) {
-            composer.l(applier);
+        Modifier scrollModifier = ScrollKt.verticalScroll(TopicsSettingsComposables.paddingDp(paddedModifier, f, 0.0f), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        int compositionLocal = composer.getCompoundKeyHash();
+        CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
+        Modifier modifierCombineModifiers = ComposedModifierKt.materializeModifier(composer, scrollModifier);
+        ComposeUiNode.Companion.getClass();
+        Function0 applier = ComposeUiNode.Companion.getConstructor();
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(applier);
         } else {
-            composer.c0();
+            composer.useNode();
         }
-        N.d_2.O(y0.i.e, composer, measurePolicy);
-        N.d_2.O(y0.i.d, composer, compositionLocalMap);
-        y0.h_2 setCompositionLocal = y0.i.f;
+        TopicsSettingsComposables.setNodeProperty(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        TopicsSettingsComposables.setNodeProperty(composer, compositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 setCompositionLocal = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // Written only on first insertion or when the stored value differs from composer.P.
-        if (composer.O_3 || !Intrinsics.areEqual(composer.G(), Integer.valueOf(compositionLocal))) {
-            S_2.N(compositionLocal, composer, compositionLocal, setCompositionLocal);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositionLocal))) {
+            composer.updateRememberedValue(compositionLocal);
+            composer.apply(compositionLocal, setCompositionLocal);
         }
-        N.d_2.O(y0.i.c, composer, modifierCombineModifiers);
-        B.b_2.b(composer, androidx.compose.foundation.layout.a_2.e(Z.l_2.a, 64));
-        b0_2 state = this.sportState;
-        SportType value = (SportType) state.getValue();
-        composer.Q(1626369654);
+        TopicsSettingsComposables.setNodeProperty(composer, modifierCombineModifiers, ComposeUiNode.Companion.getSetModifier());
+        SpacerKt.Spacer(TopicsSettingsComposables.heightDp(Modifier.Companion, 64), composer, 0);
+        MutableState state = this.sportState;
+        Sport value = (Sport) state.getValue();
+        composer.startReplaceableGroup(1626369654);
         // The sport callback is created once, while the slot still holds the empty marker, and the
         // same instance is reused afterwards.
-        Object remembered = composer.G();
-        V_2 empty = N.l_2.a;
+        Object remembered = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
             remembered = new v0(state, 2);
-            composer.Z(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Function1 sportCallback = (Function1) remembered;
-        composer.p(false);
+        composer.endReplaceableGroup();
         TopicsSettingsComposables.SportSelector(value, sportCallback, composer, 48);
         // Ordinal 0 lists topics, 1 sport items, 2 handball teams and 3 ice hockey teams. Any
         // other ordinal still opens and closes an empty group, so every Q call stays paired with
         // p(false).
-        int iOrdinal = ((SportType) this.sportState.getValue()).ordinal();
+        int iOrdinal = ((Sport) this.sportState.getValue()).ordinal();
         DelegatingFunction teamSelector = this.sportSelector;
         TopicsUiState topicsUiState = this.$uiState;
         if (iOrdinal == 0) {
-            composer.Q(-1122010698);
-            x1_2.b(D6.a_2.Q(2131951913, composer), androidx.compose.foundation.layout.a_2.j(Z.l_2.a, 12, f), 0L, F3.h_2.O(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131060);
+            composer.startReplaceableGroup(-1122010698);
+            TopicsSettingsComposables.LabelText(StringResources_androidKt.stringResource(2131951913, composer, 0), TopicsSettingsComposables.paddingDp(Modifier.Companion, 12, f), 0L, 16, composer, 0);
             for (Topic topic : (List<Topic>) topicsUiState.topics) {
-                Z.o_2 rowModifier = androidx.compose.foundation.layout.a_2.m(Z.l_2.a, 0.0f, 0.0f, f, 7);
+                Modifier rowModifier = TopicsSettingsComposables.paddingDp(Modifier.Companion, 0.0f, 0.0f, 0.0f, f);
                 // Per-row muted flag. It is always false below API 26. On 26 and later it is true
                 // when the channel list is null, otherwise true only for a channel with the
                 // topic's id and importance 0. Example: channels loaded but none for the topic
@@ -149,56 +165,56 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
                         z = true;
                     }
                 }
-                F3.h_2.d(topic, z, rowModifier, this.onTopicToggled, this.onTeamToggled, composer, 392);
+                ComposeUtil.topicCard(topic, z, rowModifier, this.onTopicToggled, this.onTeamToggled, composer, 392);
             }
-            composer.p(false);
+            composer.endReplaceableGroup();
         } else if (iOrdinal == 1) {
-            composer.Q(-1120674877);
-            TopicsSettingsComposables.SportHeader(0, composer);
+            composer.startReplaceableGroup(-1120674877);
+            TopicsSettingsComposables.SportHeader(composer, 0);
             List topicLabels = topicsUiState.sportItems;
             X_2 fieldSelector = new X_2(topicsUiState, 27, teamSelector);
-            com.bumptech.glide.d_2.g(topicLabels, topicsUiState.sportItemsFollowed, topicsUiState.sportItemsGrouped, fieldSelector, topicsUiState.status, composer, 584);
-            composer.p(false);
+            TopicsSettingsComposables.FootballTeams(topicLabels, topicsUiState.sportItemsFollowed, topicsUiState.sportItemsGrouped, fieldSelector, topicsUiState.status, composer, 584);
+            composer.endReplaceableGroup();
         } else if (iOrdinal == 2) {
-            composer.Q(-1120006486);
-            TopicsSettingsComposables.SportHeader(0, composer);
+            composer.startReplaceableGroup(-1120006486);
+            TopicsSettingsComposables.SportHeader(composer, 0);
             for (TeamItem teamItem : (List<TeamItem>) topicsUiState.handballTeams) {
-                composer.Q(-1493405221);
+                composer.startReplaceableGroup(-1493405221);
                 // Each team row keeps its own remembered callback, rebuilt only when teamSelector
                 // changes or the slot is empty.
-                boolean changed = composer.f(teamSelector);
-                Object rememberedCallback = composer.G();
+                boolean changed = composer.changed(teamSelector);
+                Object rememberedCallback = composer.rememberedValue();
                 if (changed || rememberedCallback == empty) {
                     rememberedCallback = new SportSelectionHandler(teamSelector, 0);
-                    composer.Z(rememberedCallback);
+                    composer.updateRememberedValue(rememberedCallback);
                 }
                 Function1 teamCallback = (Function1) rememberedCallback;
-                composer.p(false);
+                composer.endReplaceableGroup();
                 TopicsSettingsComposables.TeamRow(teamItem, teamCallback, composer, 8);
             }
-            composer.p(false);
+            composer.endReplaceableGroup();
         } else if (iOrdinal != 3) {
-            composer.Q(-1119107517);
-            composer.p(false);
+            composer.startReplaceableGroup(-1119107517);
+            composer.endReplaceableGroup();
         } else {
-            composer.Q(-1119615390);
-            TopicsSettingsComposables.SportHeader(0, composer);
+            composer.startReplaceableGroup(-1119615390);
+            TopicsSettingsComposables.SportHeader(composer, 0);
             for (TeamItem teamItem2 : (List<TeamItem>) topicsUiState.iceHockeyTeams) {
-                composer.Q(-1493392574);
-                boolean changed2 = composer.f(teamSelector);
-                Object rememberedCallback2 = composer.G();
+                composer.startReplaceableGroup(-1493392574);
+                boolean changed2 = composer.changed(teamSelector);
+                Object rememberedCallback2 = composer.rememberedValue();
                 if (changed2 || rememberedCallback2 == empty) {
                     rememberedCallback2 = new SportSelectionHandler(teamSelector, 1);
-                    composer.Z(rememberedCallback2);
+                    composer.updateRememberedValue(rememberedCallback2);
                 }
                 Function1 teamCallback2 = (Function1) rememberedCallback2;
-                composer.p(false);
+                composer.endReplaceableGroup();
                 TopicsSettingsComposables.TeamRow(teamItem2, teamCallback2, composer, 8);
             }
-            composer.p(false);
+            composer.endReplaceableGroup();
         }
         // Pairs with composer.T() above; every branch has already closed its own Q group with
         // p(false).
-        composer.p(true);
+        composer.endNode();
     }
 }

@@ -4,39 +4,41 @@ import android.app.NotificationChannel
 import android.os.Build
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import flavor.FlavorBuildConfig
+import config.FlavorBuildConfig
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import logging.AnalyticsLogger
 import app.auth.token.LoginRepository
 import app.fcm.FcmTopicsManager
 import app.fcm.NotificationUtil
-import storage.StorageUtils
+import utils.StorageUtils
 import storage.dataStore
-import teams.TeamGroup
-import teams.TeamItem
+import app.teams.data.TeamGroup
+import app.teams.data.TeamItem
 import app.teams.data.TeamsRepository
 import app.topics.ArticleRepository
-import topicsapi.TopicItem
-import topicsapi.TopicSubscription
+import app.topics.Topic as TopicItem
+import app.topics.TopicApiModel as TopicSubscription
 import app.topics.TopicsRepository
 
 @Suppress("unused")
 class TopicsViewModel(
-  private val topicsService: ArticleRepository,
+  val topicsService: ArticleRepository,
   private val flavorBuildConfig: FlavorBuildConfig,
-  private val teamsClient: TeamsRepository,
-  private val storageUtils: StorageUtils,
-  private val topicsClient: TopicsRepository,
+  val teamsClient: TeamsRepository,
+  val storageUtils: StorageUtils,
+  val topicsClient: TopicsRepository,
   val loginRepository: LoginRepository,
   val fireBasePushUtil: FcmTopicsManager,
   private val notificationUtil: NotificationUtil,
-  private val logger: AnalyticsLogger,
-  private val ioDispatcher: S6.d_2,
+  val logger: AnalyticsLogger,
+  @JvmField val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
   /**
    * Starts in the loading state with all twelve lists empty.
    */
+  @JvmField
   val uiState = mutableStateOf(
     TopicsUiState(
       true,
@@ -89,8 +91,8 @@ class TopicsViewModel(
         disabledTopics += TopicSubscription(
           it.id,
           it.title,
-          it.type,
           it.description,
+          it.source,
           it.isDisabled,
           it.isSubscribed,
         )
@@ -102,16 +104,18 @@ class TopicsViewModel(
     val deviceToken = loginRepository.currentToken()
     return if (deviceToken != null && userId != null) {
       // Flavor id of this build
-      topicsClient.updateSubscriptions(userId, "mittje", disabledTopics, deviceToken)
+      topicsClient.updateSubscriptions("mittje", userId, disabledTopics, deviceToken)
     } else {
       false
     }
   }
 
+  companion object {
   /**
    * Toggles both flags of the first item with topicId in the first group that holds it. Returns a
    * new list and leaves the input unchanged; with no match, it returns the input as is.
    */
+  @JvmStatic
   fun updateTopicSelection(topicId: String, groups: List<TeamGroup>): List<TeamGroup> {
     for (gr in groups) {
       val indexOf = groups.indexOf(gr)
@@ -133,8 +137,8 @@ class TopicsViewModel(
     return groups
   }
 
-  private companion object {
-    private fun TeamItem.toTopic(): TopicItem {
+
+    @JvmStatic fun TeamItem.toTopic(): TopicItem {
       // The description is always empty, and the type becomes the name of the item's type.
       return TopicItem(id, title, type.name, "", isSubscribed, isDisabled)
     }
@@ -143,7 +147,7 @@ class TopicsViewModel(
      * Removes the first item with the topic's id if one exists; otherwise appends a copy of the
      * topic.
      */
-    private fun toggleItem(list: List<TeamItem>, topic: TeamItem): MutableList<TeamItem> {
+    @JvmStatic fun toggleItem(list: List<TeamItem>, topic: TeamItem): MutableList<TeamItem> {
       val updatedList = list.toMutableList()
 
       list.forEach { item ->

@@ -9,7 +9,10 @@ import app.auth.token.LoginRepository
 import app.emergency.polling.EmergencyModeChecker
 import app.topics.ArticleRepository
 import app.topics.TopicsRepository
+import app.topics2.FeedUiState as TopicsUiState
+import config.FlavorBuildConfig
 import kotlinx.coroutines.CoroutineDispatcher
+import navigation.Navigation
 import no.pririno.newsapp.api.login.VerifyTokenModel
 
 internal class TopicsViewModel2(

@@ -2,23 +2,23 @@ package app.webpage;
 
 import android.os.Handler;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModel;
 
-import app.lazy.LazyFactory;
-import app.lazy.LockedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-public final class DelayedHandlerViewModel extends U_2 {
+public final class DelayedHandlerViewModel extends ViewModel {
     public static final DelayedHandlerCompanion Companion = new DelayedHandlerCompanion();
-    public final LockedLazy handlerLazy = LazyFactory.create(SingletonProvider.handlerProvider);
+    public final Lazy handlerLazy = LazyKt.lazy(SingletonProvider.handlerProvider);
     public final long timeoutMs = 120000L; // 2 min
-    public final LockedLazy viewModelLazy = LazyFactory.create(SingletonProvider.viewModelProvider);
+    public final Lazy viewModelLazy = LazyKt.lazy(SingletonProvider.viewModelProvider);
 
     /**
      * A null token removes every pending callback and message. The handler is created here if it
      * was never used.
      */
     @Override
-    public final void d() {
+    protected final void onCleared() {
         ((Handler) this.handlerLazy.getValue()).removeCallbacksAndMessages(null);
     }
 }

@@ -2,13 +2,14 @@ package app.webpage;
 
 import android.os.Bundle;
 
-import app.fragment.BaseFragment;
-import app.functions.Producer;
-import app.kotlinsupport.ArityLambda;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import no.pririno.newsapp.webpage.WebPageFragment;
+import no.pririno.newsapp.webpage.WebPageFragmentArgs;
 
-public final class FragmentArgumentsProvider extends ArityLambda implements Producer {
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
     public final int index;
     public final WebPageFragment fragment;
 
@@ -24,13 +25,13 @@ public final class FragmentArgumentsProvider extends ArityLambda implements Prod
      * fragment.
      */
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return ((FeatureFlagsViewModel) this.fragment.featureFlagsViewModel.getValue()).state;
+                return ((WebPageFragmentArgs) this.fragment.featureFlagsViewModel.getValue()).url;
             case 1:
-                BaseFragment fragment = this.fragment;
-                Bundle bundle = fragment.arguments;
+                Fragment fragment = this.fragment;
+                Bundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     return bundle;
                 }

@@ -5,35 +5,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.analytics.AnalyticsLogger;
+import logging.AnalyticsLogger;
 import app.api.ApiClient;
 import app.auth.token.AuthUrlProvider;
 import app.auth.token.LoginRepository;
-import app.config.FlavorBuildConfig;
-import app.coroutines.AppDispatchers;
-import app.coroutines.dispatch.TaskDispatcher;
-import app.coroutines.ui.UiDispatcher;
-import app.coroutines.ui.main.MainDispatchers;
+import config.FlavorBuildConfig;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
 import app.di.FeatureComponent;
-import app.di.contextfix.GetContextFix;
-import app.di.fragment.ComponentContextWrapper;
-import app.di.fragment.FragmentComponents;
-import app.di.holder.ComponentHolder;
-import app.di.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import app.emergency.polling.EmergencyModeChecker;
 import app.emergency.polling.EmergencyModeHandler;
-import app.fragment.BaseFragment;
-import app.host.HostState;
-import app.navigation.Navigation;
-import app.provision.ProvisionChecks;
-import app.remoteconfig.RemoteConfigManager;
+import androidx.fragment.app.Fragment;
+import navigation.Navigation;
+import remoteconfig.RemoteConfigManager;
 import app.subscriptions.SubscriptionStore;
 import app.topics2.MyFeedEntryPoint;
-import app.utils.StorageUtils;
-import app.utils.UriUtils;
+import utils.StorageUtils;
+import utils.UriUtils;
 
 import no.pririno.newsapp.soldator.MyFeedFragment;
 import no.pririno.newsapp.webpage.WebPageFragment;
@@ -42,10 +40,10 @@ import no.pririno.newsapp.webpage.WebPageFragment;
  * Shared injection base. Mode 0 casts this to WebPageFragment and any other mode to
  * MyFeedFragment, so a subclass given the wrong mode fails with ClassCastException on injection.
  */
-public abstract class InjectableFragment extends BaseFragment implements ComponentHolder {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
     public final Object lock;
-    public volatile FragmentComponents componentManager;
-    public ComponentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public boolean parentContextReady;
     public boolean injected;
     public final int mode;
@@ -65,21 +63,21 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponents(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void onPreCreate(HostState savedInstanceState) {
+    public void onAttach(Context context) {
         if (mode == 0) {
-            super.onPreCreate(savedInstanceState);
+            super.onAttach(context);
             ensureContext();
             injectFragment();
         } else {
-            super.onPreCreate(savedInstanceState);
+            super.onAttach(context);
             ensureActivityContext();
             injectFragment();
         }
@@ -89,10 +87,10 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         if (mode == 0) {
             LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-            return baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+            return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
         } else {
             LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-            return baseLayoutInflater.cloneInContext(new ComponentContextWrapper(baseLayoutInflater, this));
+            return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
         }
     }
 
@@ -103,16 +101,16 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
     public void ensureActivityContext() {
         if (componentContext == null) {
             Context activityContext = super.getContext();
-            componentContext = new ComponentContextWrapper(activityContext, this);
-            parentContextReady = GetContextFix.isContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(activityContext, this);
+            parentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureContext() {
         if (componentContext == null) {
             Context appContext = super.getContext();
-            componentContext = new ComponentContextWrapper(appContext, this);
-            parentContextReady = GetContextFix.isContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(appContext, this);
+            parentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -147,28 +145,28 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
                 WebPageFragment webPageFragment = (WebPageFragment) this;
                 AppComponent appComponent = ((FeatureComponent) entryPoint).appComponent;
                 webPageFragment.flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                webPageFragment.uriUtils = (UriUtils) appComponent.uriUtils.get();
+                webPageFragment.uriUtils = (UriUtils) appComponent.prefsStore.get();
                 // LoginRepository is built here for each fragment from individual providers;
                 // checkProvided guards the values not taken from a provider.
-                AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.authUrlProvider.get();
+                AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.deviceCapabilities.get();
                 FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                EmergencyModeChecker emergencyModeChecker = (EmergencyModeChecker) appComponent.emergencyModeChecker.get();
-                StorageUtils storageUtils = (StorageUtils) appComponent.storageUtils.get();
-                Context context = appComponent.contextModule.context;
-                ProvisionChecks.checkProvided(context);
-                AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
-                ApiClient apiClient = (ApiClient) appComponent.apiClient.get();
-                TaskDispatcher ioDispatcher = AppDispatchers.io;
-                ProvisionChecks.checkProvided(ioDispatcher);
+                EmergencyModeChecker emergencyModeChecker = (EmergencyModeChecker) appComponent.newsRepository.get();
+                StorageUtils storageUtils = (StorageUtils) appComponent.notificationHelper.get();
+                Context context = appComponent.container.context;
+                Preconditions.checkNotNull(context);
+                AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                ApiClient apiClient = (ApiClient) appComponent.articleDataSource.get();
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNull(ioDispatcher);
                 webPageFragment.authenticationHandler = new LoginRepository(flavorBuildConfig, emergencyModeChecker, storageUtils, context, analyticsLogger, apiClient, ioDispatcher);
-                webPageFragment.emergencyModeHandler = (EmergencyModeHandler) appComponent.emergencyModeHandler.get();
-                webPageFragment.emergencyModeService = (EmergencyModeChecker) appComponent.emergencyModeChecker.get();
-                webPageFragment.logger = (AnalyticsLogger) appComponent.analyticsLogger.get();
-                webPageFragment.navigation = (Navigation) appComponent.navigation.get();
-                RemoteConfigManager remoteConfig = (RemoteConfigManager) appComponent.remoteConfig.get();
+                webPageFragment.emergencyModeHandler = (EmergencyModeHandler) appComponent.contentRepository.get();
+                webPageFragment.emergencyModeService = (EmergencyModeChecker) appComponent.newsRepository.get();
+                webPageFragment.logger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                webPageFragment.navigation = (Navigation) appComponent.networkClient.get();
+                RemoteConfigManager remoteConfig = (RemoteConfigManager) appComponent.themeColor.get();
                 webPageFragment.ioDispatcher = ioDispatcher;
-                UiDispatcher mainDispatcher = MainDispatchers.main;
-                ProvisionChecks.checkProvided(mainDispatcher);
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                Preconditions.checkNotNull(mainDispatcher);
                 webPageFragment.mainDispatcher = mainDispatcher;
             }
         } else {
@@ -177,14 +175,14 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
                 MyFeedEntryPoint component = (MyFeedEntryPoint) generatedComponent();
                 MyFeedFragment myFeedFragment = (MyFeedFragment) this;
                 AppComponent appComponent = ((FeatureComponent) component).appComponent;
-                myFeedFragment.navigation = (Navigation) appComponent.navigation.get();
-                myFeedFragment.logger = (AnalyticsLogger) appComponent.analyticsLogger.get();
-                myFeedFragment.sharedPreferences = (SubscriptionStore) appComponent.subscriptionStore.get();
-                myFeedFragment.remoteConfig = (RemoteConfigManager) appComponent.remoteConfig.get();
-                myFeedFragment.subscriptionsManager = (EmergencyModeHandler) appComponent.emergencyModeHandler.get();
-                TaskDispatcher ioDispatcher = AppDispatchers.io;
-                ProvisionChecks.checkProvided(ioDispatcher);
-                myFeedFragment.adapter = ioDispatcher;
+                myFeedFragment.navigation = (Navigation) appComponent.networkClient.get();
+                myFeedFragment.logger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                myFeedFragment.sharedPreferences = (SubscriptionStore) appComponent.locationProvider.get();
+                myFeedFragment.remoteConfig = (RemoteConfigManager) appComponent.themeColor.get();
+                myFeedFragment.subscriptionsManager = (EmergencyModeHandler) appComponent.contentRepository.get();
+                CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                Preconditions.checkNotNull(ioDispatcher);
+                myFeedFragment.repository = ioDispatcher;
             }
         }
     }
@@ -197,36 +195,36 @@ public abstract class InjectableFragment extends BaseFragment implements Compone
             if (componentManager == null) {
                 synchronized (lock) {
                     if (componentManager == null) {
-                        componentManager = new FragmentComponents(this);
+                        componentManager = new FragmentComponentManager(this);
                     }
                 }
             }
-            return componentManager.component();
+            return componentManager.generatedComponent();
         }
     }
 
     @Override
-    public final W_2 getHiltViewModelFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         if (mode == 0) {
-            return ViewModelFactories.forFragment(this, super.getHiltViewModelFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         } else {
-            return ViewModelFactories.forFragment(this, super.getHiltViewModelFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         if (mode == 0) {
-            this.called = true;
-            ComponentContextWrapper componentContext = this.componentContext;
-            com.bumptech.glide.d_2.j(componentContext == null || FragmentComponents.baseContextOf(componentContext) == activity,
+            super.onAttach(activity);
+            ContextWrapper componentContext = this.componentContext;
+            Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             ensureContext();
             injectFragment();
         } else {
-            this.called = true;
-            ComponentContextWrapper componentContext = this.componentContext;
-            com.bumptech.glide.d_2.j(componentContext == null || FragmentComponents.baseContextOf(componentContext) == activity,
+            super.onAttach(activity);
+            ContextWrapper componentContext = this.componentContext;
+            Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             ensureActivityContext();
             injectFragment();

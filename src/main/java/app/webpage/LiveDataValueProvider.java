@@ -1,18 +1,18 @@
 package app.webpage;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.extras.EmptyExtras;
-import app.functions.Producer;
-import app.kotlinsupport.ArityLambda;
-import app.lazy.LazyValue;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Kinds 0, 3 and 5 return h() of the lazy value. Kinds 1 and 4, and any other number, return its
  * extras, or EmptyExtras when the value is not a j_2. Kind 2 returns source uncast. Every other
  * kind requires source to be a LazyValue and forces it.
  */
-public final class LiveDataValueProvider extends ArityLambda implements Producer {
+public final class LiveDataValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final Object source;
 
@@ -23,33 +23,33 @@ public final class LiveDataValueProvider extends ArityLambda implements Producer
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return ((Z_2) ((LazyValue) source).getValue()).h();
+                return ((ViewModelStoreOwner) ((Lazy) source).getValue()).getViewModelStore();
             case 1:
                 {
-                    Z_2 liveData = (Z_2) ((LazyValue) source).getValue();
-                    androidx.lifecycle.j_2 extrasOwner = (liveData instanceof androidx.lifecycle.j_2) ? (androidx.lifecycle.j_2) liveData : null;
-                    return extrasOwner != null ? extrasOwner.f() : EmptyExtras.INSTANCE;
+                    ViewModelStoreOwner liveData = (ViewModelStoreOwner) ((Lazy) source).getValue();
+                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (liveData instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) liveData : null;
+                    return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 2:
                 return source;
             case 3:
-                return ((Z_2) ((LazyValue) source).getValue()).h();
+                return ((ViewModelStoreOwner) ((Lazy) source).getValue()).getViewModelStore();
             case 4:
                 {
-                    Z_2 liveData = (Z_2) ((LazyValue) source).getValue();
-                    androidx.lifecycle.j_2 extrasOwner = (liveData instanceof androidx.lifecycle.j_2) ? (androidx.lifecycle.j_2) liveData : null;
-                    return extrasOwner != null ? extrasOwner.f() : EmptyExtras.INSTANCE;
+                    ViewModelStoreOwner liveData = (ViewModelStoreOwner) ((Lazy) source).getValue();
+                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (liveData instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) liveData : null;
+                    return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 5:
-                return ((Z_2) ((LazyValue) source).getValue()).h();
+                return ((ViewModelStoreOwner) ((Lazy) source).getValue()).getViewModelStore();
             default:
                 {
-                    Z_2 liveData = (Z_2) ((LazyValue) source).getValue();
-                    androidx.lifecycle.j_2 extrasOwner = (liveData instanceof androidx.lifecycle.j_2) ? (androidx.lifecycle.j_2) liveData : null;
-                    return extrasOwner != null ? extrasOwner.f() : EmptyExtras.INSTANCE;
+                    ViewModelStoreOwner liveData = (ViewModelStoreOwner) ((Lazy) source).getValue();
+                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (liveData instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) liveData : null;
+                    return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
         }
     }

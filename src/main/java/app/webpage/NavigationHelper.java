@@ -1,28 +1,34 @@
 package app.webpage;
 
-import B6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import L6.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import app.di.NavigationController;
+import app.di.MainNavigator;
 
-import auth.AuthenticationHandler;
+import app.auth.token.LoginRepository;
 
 import app.emergency.polling.EmergencyModeHandler;
-import emergency.EmergencyModeService;
+import app.emergency.polling.EmergencyModeChecker;
 
 import java.util.HashSet;
+import java.util.Arrays;
 
-import logging.EventLogger;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import logging.AnalyticsLogger;
 
 import navigation.Navigation;
 
-import util.AppLauncher;
-import util.UriUtils;
+import utils.ExternalAppUtils;
+import utils.UriUtils;
 
 public final class NavigationHelper {
     /**
@@ -30,7 +36,7 @@ public final class NavigationHelper {
      * the login host or no parameter is left. The URI that results is loaded by a task started on
      * ioDispatcher.
      */
-    public static void handleEmergencyBypass(NavigationHelper navigationHelper, WebView webView, Uri uri, UriUtils uriUtils, EventLogger logger, EmergencyModeService emergencyModeService, L6.t_2 ioDispatcher) {
+    public static void handleEmergencyBypass(NavigationHelper navigationHelper, WebView webView, Uri uri, UriUtils uriUtils, AnalyticsLogger logger, EmergencyModeChecker emergencyModeService, CoroutineDispatcher ioDispatcher) {
         navigationHelper.getClass();
         emergencyModeService.enableBypass();
         uriUtils.getClass();
@@ -40,7 +46,7 @@ public final class NavigationHelper {
         while (true) {
             String host = resolvedUri.getHost();
             authUri = uriUtils.authUri;
-            if (!k_2.a(host, authUri.getHost())) {
+            if (!Intrinsics.areEqual(host, authUri.getHost())) {
                 break;
             }
             String queryParameter = resolvedUri.getQueryParameter("request_uri");
@@ -48,66 +54,66 @@ public final class NavigationHelper {
                 break;
             }
             Uri parse = Uri.parse(queryParameter);
-            k_2.d(parse, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
             resolvedUri = parse;
         }
         // The event is logged only when the chain ended on another host. A login URI with no
         // "request_uri" is loaded without logging.
-        if (!k_2.a(resolvedUri.getHost(), authUri.getHost())) {
+        if (!Intrinsics.areEqual(resolvedUri.getHost(), authUri.getHost())) {
             logger.logEvent("SYSTEM_EMERGENCY_MODE_BYPASS_AID", null);
         }
-        A_2.s(A_2.a(ioDispatcher), null, null, new LoadUriTask(webView, resolvedUri, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUriTask(webView, resolvedUri));
     }
 
     /**
      * Returns true when the app handled the URI itself and false to let the WebView load it. The
      * sport host is checked first, so it never loads in the WebView, even from an internal page.
      */
-    public static boolean shouldOverrideNavigation(WebView view, Uri uri, String currentUrl, Navigation navigation, UriUtils uriUtils, AuthenticationHandler authenticationHandler, EmergencyModeHandler emergencyModeHandler, EmergencyModeService emergencyModeService, EventLogger logger, L6.t_2 ioDispatcher, L6.t_2 mainDispatcher) {
-        k_2.e(view, "view");
-        k_2.e(currentUrl, "currentUrl");
-        k_2.e(navigation, "navigation");
-        k_2.e(uriUtils, "uriUtils");
-        k_2.e(authenticationHandler, "authenticationHandler");
-        k_2.e(emergencyModeHandler, "emergencyModeHandler");
-        k_2.e(emergencyModeService, "emergencyModeService");
-        k_2.e(logger, "logger");
-        k_2.e(ioDispatcher, "ioDispatcher");
-        k_2.e(mainDispatcher, "mainDispatcher");
-        if (k_2.a(uri.getHost(), uriUtils.sportUri.getHost())) {
-            NavigationController navigationController = (NavigationController) navigation;
-            AppLauncher appLauncher = navigationController.appLauncher;
+    public static boolean shouldOverrideNavigation(WebView view, Uri uri, String currentUrl, Navigation navigation, UriUtils uriUtils, LoginRepository authenticationHandler, EmergencyModeHandler emergencyModeHandler, EmergencyModeChecker emergencyModeService, AnalyticsLogger logger, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(uriUtils, "uriUtils");
+        Intrinsics.checkNotNullParameter(authenticationHandler, "authenticationHandler");
+        Intrinsics.checkNotNullParameter(emergencyModeHandler, "emergencyModeHandler");
+        Intrinsics.checkNotNullParameter(emergencyModeService, "emergencyModeService");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+        if (Intrinsics.areEqual(uri.getHost(), uriUtils.sportUri.getHost())) {
+            MainNavigator navigationController = (MainNavigator) navigation;
+            ExternalAppUtils appLauncher = navigationController.externalAppUtils;
             // Prefer the installed sports app, else open the link externally
-            if (appLauncher.isInstalled("no.pririno.direktesport")) {
-                appLauncher.launch("no.pririno.direktesport");
+            if (appLauncher.isAppInstalled("no.pririno.direktesport")) {
+                appLauncher.openApp("no.pririno.direktesport");
             } else {
-                navigationController.openExternal(navigationController.context, uri);
+                navigationController.openUri(navigationController.context, uri);
             }
             // currentUrl is still empty before the first page, so the front page is loaded to keep
             // the WebView from staying blank.
             if (currentUrl.equals("")) {
-                view.loadUrl("https://www.local-news.example");
+                view.loadUrl(uriUtils.baseUri.toString());
             }
             return true;
         }
         // Only URIs on a host other than the current page's, and not in internalHosts, leave the
         // WebView. Auth URIs are handed off and resolved asynchronously.
-        if (!k_2.a(Uri.parse(currentUrl).getHost(), uri.getHost())
-                && !o6.k_2.q0((HashSet) uriUtils.internalHosts.getValue(), uri.getHost())) {
-            if (k_2.a(uri.getHost(), uriUtils.authUri.getHost())) {
-                A_2.s(A_2.a(ioDispatcher), null, null, new WebPageLoadContinuation(authenticationHandler, emergencyModeHandler, view, uri, uriUtils, logger, emergencyModeService, mainDispatcher, navigation, currentUrl, ioDispatcher, null), 3);
+        if (!Intrinsics.areEqual(Uri.parse(currentUrl).getHost(), uri.getHost())
+                && !((HashSet) uriUtils.internalHosts.getValue()).contains(uri.getHost())) {
+            if (Intrinsics.areEqual(uri.getHost(), uriUtils.authUri.getHost())) {
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebPageLoadContinuation(authenticationHandler, emergencyModeHandler, view, uri, uriUtils, logger, emergencyModeService, mainDispatcher, (MainNavigator) navigation, currentUrl, ioDispatcher));
                 return true;
             }
             Context context = view.getContext();
-            ((NavigationController) navigation).openExternal(context, uri);
+            ((MainNavigator) navigation).openUri(context, uri);
             return true;
         }
         // The login path is only checked for same-host or internal URIs. Both the form with and
         // without a trailing slash match.
-        if (o6.k_2.q0((Iterable) o6.l_2.g0(new String[]{"/aid/login", "/aid/login/"}), uri.getPath())) {
+        if (Arrays.asList("/aid/login", "/aid/login/").contains(uri.getPath())) {
             Context context = view.getContext();
-            k_2.d(context, "getContext(...)");
-            ((NavigationController) navigation).openLogin(context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            ((MainNavigator) navigation).startOAuthLogin(context);
             return true;
         }
         return false;

@@ -1,17 +1,17 @@
 package app.webpage;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.ActivityMainBinding;
-import app.kotlinsupport.NullChecks;
-import app.snackbar.Notice;
+import databinding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.snackbar.Snackbar;
 
 import no.pririno.newsapp.webpage.WebPageFragment;
 
-public final class OnlineStateObserver implements E_2 {
+public final class OnlineStateObserver implements Observer {
     public final WebPageFragment fragment;
     public boolean isOnline;
 
@@ -24,24 +24,24 @@ public final class OnlineStateObserver implements E_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (this.isOnline != booleanValue) {
             WebPageFragment webPageFragment = this.fragment;
             if (booleanValue) {
-                if (NullChecks.areEqual(((D_2) ((DelayedHandlerViewModel) webPageFragment.viewModel.getValue()).viewModelLazy.getValue()).d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) webPageFragment.viewModel.getValue()).viewModelLazy.getValue()).getValue(), Boolean.TRUE)) {
                     webPageFragment.reload();
                 }
                 ActivityMainBinding binding = webPageFragment.binding;
-                NullChecks.checkNotNull(binding);
-                Notice.make((CoordinatorLayout) binding.coordinatorLayout, 2131951748, -1).show();
+                Intrinsics.checkNotNull(binding);
+                Snackbar.make((CoordinatorLayout) binding.coordinatorLayout, 2131951748, -1).show();
             } else {
                 ActivityMainBinding binding = webPageFragment.binding;
-                NullChecks.checkNotNull(binding);
-                Notice.make((CoordinatorLayout) binding.coordinatorLayout, 2131951749, -2).show();
+                Intrinsics.checkNotNull(binding);
+                Snackbar.make((CoordinatorLayout) binding.coordinatorLayout, 2131951749, -2).show();
             }
             ActivityMainBinding binding = webPageFragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(booleanValue);
             this.isOnline = booleanValue;
         }

@@ -2,8 +2,8 @@ package app.webpage;
 
 import android.view.View;
 
-import app.kotlinsupport.NullChecks;
-import app.navigation.BackPressedHandler;
+import kotlin.jvm.internal.Intrinsics;
+import navigation.BackPressedHandler;
 
 import no.pririno.newsapp.webpage.WebPageFragment;
 
@@ -21,12 +21,12 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         WebPageFragment webPageFragment = this.fragment;
-        NullChecks.checkParameterNotNull(webPageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(webPageFragment, "this$0");
         BackPressedHandler handler = webPageFragment.onBackPressedHandler;
         if (handler != null) {
             handler.refreshState();
         } else {
-            NullChecks.throwUninitialized("onBackPressedHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedHandler");
             throw null;
         }
     }

@@ -2,16 +2,16 @@ package app.webpage;
 
 import android.os.Handler;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.functions.Producer;
-import app.kotlinsupport.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 creates a new Handler and any other kind a new D_2. Each create call makes a fresh
  * object. new Handler() needs a Looper on the calling thread.
  */
-public final class SingletonProvider extends ArityLambda implements Producer {
+public final class SingletonProvider extends Lambda implements Function0 {
     public final int kind;
 
     public SingletonProvider(int arity, int count) {
@@ -20,11 +20,11 @@ public final class SingletonProvider extends ArityLambda implements Producer {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         if (kind == 0) {
             return new Handler();
         } else {
-            return new D_2();
+            return new MutableLiveData();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.webpage;
 
-import B6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -9,44 +9,46 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import auth.AuthenticationHandler;
+import app.auth.token.LoginRepository;
 
 import databinding.ActivityMainBinding;
 
 import app.emergency.polling.EmergencyModeHandler;
-import emergency.EmergencyModeService;
+import app.emergency.polling.EmergencyModeChecker;
 
-import logging.EventLogger;
+import logging.AnalyticsLogger;
 
 import navigation.Navigation;
-import navigation.OnBackPressedHandler;
+import navigation.BackPressedHandler;
 
-import util.UriUtils;
+import utils.UriUtils;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * onPageFinished casts this to WebPageHolder, so every subclass must be a WebPageHolder or it
+ * onPageFinished casts this to WebPageBindings, so every subclass must be a WebPageBindings or it
  * throws ClassCastException. currentUrl starts empty and is set in doUpdateVisitedHistory.
  */
 public abstract class WebClientBase extends WebViewClient {
     public static final NavigationHelper Companion = new NavigationHelper();
     public final DelayedHandlerViewModel handlerLazy;
     public final Navigation navigation;
-    public final EventLogger logger;
+    public final AnalyticsLogger logger;
     public final UriUtils uriUtils;
-    public final AuthenticationHandler authenticationHandler;
+    public final LoginRepository authenticationHandler;
     public final EmergencyModeHandler emergencyModeHandler;
-    public final EmergencyModeService emergencyModeService;
-    public final OnBackPressedHandler onBackPressedHandler;
-    public final L6.t_2 ioDispatcher;
-    public final L6.t_2 mainDispatcher;
+    public final EmergencyModeChecker emergencyModeService;
+    public final BackPressedHandler onBackPressedHandler;
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineDispatcher mainDispatcher;
     public String currentUrl;
 
-    public WebClientBase(DelayedHandlerViewModel handlerLazy, Navigation navigation, EventLogger logger, UriUtils uriUtils, AuthenticationHandler authenticationHandler, EmergencyModeHandler emergencyModeHandler, EmergencyModeService emergencyModeService, OnBackPressedHandler onBackPressedHandler, L6.t_2 ioDispatcher, L6.t_2 mainDispatcher) {
-        k_2.e(handlerLazy, "timerViewModel");
-        k_2.e(onBackPressedHandler, "onBackPressedHandler");
+    public WebClientBase(DelayedHandlerViewModel handlerLazy, Navigation navigation, AnalyticsLogger logger, UriUtils uriUtils, LoginRepository authenticationHandler, EmergencyModeHandler emergencyModeHandler, EmergencyModeChecker emergencyModeService, BackPressedHandler onBackPressedHandler, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
+        Intrinsics.checkNotNullParameter(handlerLazy, "timerViewModel");
+        Intrinsics.checkNotNullParameter(onBackPressedHandler, "onBackPressedHandler");
         this.handlerLazy = handlerLazy;
         this.navigation = navigation;
         this.logger = logger;
@@ -62,7 +64,7 @@ public abstract class WebClientBase extends WebViewClient {
 
     /** Drops the query string and any trailing slashes, so URLs can be compared. */
     public static String stripTrailingSlash(String url) {
-        String path = J6.f.S0(url, '?');
+        String path = StringsKt.substringBefore(url, '?', url);
         int end = path.length();
         while (end > 0 && path.charAt(end - 1) == '/') {
             end--;
@@ -72,15 +74,15 @@ public abstract class WebClientBase extends WebViewClient {
 
     @Override
     public final void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-        k_2.e(view, "view");
-        k_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Reloads, and URLs equal after stripping, do not count as a page change. The front page
         // is compared after stripping, but the sport URL must match exactly, query included; any
         // other form is logged as an article view.
         if (!isReload && !stripTrailingSlash(this.currentUrl).equals(stripTrailingSlash(url))) {
             this.onBackPressedHandler.onPageChanged();
             this.uriUtils.getClass();
-            if (stripTrailingSlash("https://www.local-news.example").equals(stripTrailingSlash(url))) {
+            if (stripTrailingSlash(this.uriUtils.baseUri.toString()).equals(stripTrailingSlash(url))) {
                 this.logger.logEvent("SYSTEM_FRONTPAGE-SCREEN_VIEW", null);
             } else if ("https://www.sports-live.example/?publication=www.local-news.example".equals(url)) {
                 this.logger.logEvent("SYSTEM_SPORT-PAGE-SCREEN_VIEW", null);
@@ -95,38 +97,38 @@ public abstract class WebClientBase extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        k_2.e(view, "view");
-        k_2.e(url, "url");
-        ActivityMainBinding binding = ((WebPageHolder) this).fragment.binding;
-        k_2.b(binding);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        ActivityMainBinding binding = ((WebPageBindings) this).fragment.binding;
+        Intrinsics.checkNotNull(binding);
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
         ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
-        ((D_2) delayedHandlerViewModel.viewModelLazy.getValue()).i(Boolean.FALSE);
-        ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).postDelayed(new A1.e_2(1, delayedHandlerViewModel), delayedHandlerViewModel.timeoutMs);
+        ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.FALSE);
+        ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).postDelayed(() -> ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE), delayedHandlerViewModel.timeoutMs);
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        k_2.e(view, "view");
-        k_2.e(description, "description");
-        k_2.e(failingUrl, "failingUrl");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
         // -2 is WebViewClient.ERROR_HOST_LOOKUP. It cancels the timer and sets the flag to true;
         // other errors change nothing.
         if (errorCode == -2) {
             DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
             ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
-            ((D_2) delayedHandlerViewModel.viewModelLazy.getValue()).i(Boolean.TRUE);
+            ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        k_2.e(view, "view");
-        k_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         NavigationHelper navigationHelper = Companion;
         Uri url = request.getUrl();
-        k_2.d(url, "getUrl(...)");
+        Intrinsics.checkNotNullExpressionValue(url, "getUrl(...)");
         String k = this.currentUrl;
         navigationHelper.getClass();
         return NavigationHelper.shouldOverrideNavigation(view, url, k, this.navigation, this.uriUtils, this.authenticationHandler, this.emergencyModeHandler, this.emergencyModeService, this.logger, this.ioDispatcher, this.mainDispatcher);
@@ -134,15 +136,15 @@ public abstract class WebClientBase extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        k_2.e(view, "view");
-        k_2.e(request, "request");
-        k_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(error, "error");
         // This overload is called for failed subresources as well, so a failed lookup for an image
         // or iframe also sets the flag.
         if (error.getErrorCode() == -2) {
             DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
             ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
-            ((D_2) delayedHandlerViewModel.viewModelLazy.getValue()).i(Boolean.TRUE);
+            ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE);
         }
     }
 }

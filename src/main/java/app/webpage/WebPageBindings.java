@@ -1,13 +1,13 @@
 package app.webpage;
 
-import app.analytics.AnalyticsLogger;
+import logging.AnalyticsLogger;
 import app.auth.token.LoginRepository;
-import app.coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.emergency.polling.EmergencyModeChecker;
 import app.emergency.polling.EmergencyModeHandler;
-import app.navigation.BackPressedHandler;
-import app.navigation.Navigation;
-import app.utils.UriUtils;
+import navigation.BackPressedHandler;
+import navigation.Navigation;
+import utils.UriUtils;
 
 import no.pririno.newsapp.webpage.WebPageFragment;
 
@@ -18,7 +18,7 @@ public final class WebPageBindings extends WebClientBase {
      * Arguments are passed positionally. The two TaskScope parameters share a type, so swapping
      * them would still compile.
      */
-    public WebPageBindings(WebPageFragment webPageFragment, DelayedHandlerViewModel delayedHandlerViewModel, Navigation navigation, AnalyticsLogger analyticsLogger, UriUtils uriUtils, LoginRepository loginRepository, EmergencyModeHandler emergencyModeHandler, EmergencyModeChecker emergencyModeChecker, BackPressedHandler backPressedHandler, TaskScope firstScope, TaskScope secondScope) {
+    public WebPageBindings(WebPageFragment webPageFragment, DelayedHandlerViewModel delayedHandlerViewModel, Navigation navigation, AnalyticsLogger analyticsLogger, UriUtils uriUtils, LoginRepository loginRepository, EmergencyModeHandler emergencyModeHandler, EmergencyModeChecker emergencyModeChecker, BackPressedHandler backPressedHandler, CoroutineDispatcher firstScope, CoroutineDispatcher secondScope) {
         super(delayedHandlerViewModel, navigation, analyticsLogger, uriUtils, loginRepository, emergencyModeHandler, emergencyModeChecker, backPressedHandler, firstScope, secondScope);
         this.fragment = webPageFragment;
     }

@@ -7,9 +7,9 @@ import app.auth.token.LoginRepository
 import app.di.MainNavigator
 import app.emergency.polling.EmergencyModeChecker
 import app.emergency.polling.EmergencyModeHandler
-import app.navigation.AppNavigator
-import app.state.AppState
-import app.web.WebViewNavigator
+import app.di.MainNavigator as AppNavigator
+import logging.AnalyticsLogger as AppState
+import utils.UriUtils as WebViewNavigator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,7 +31,10 @@ class WebPageLoadContinuation(
     private val loginRouter: MainNavigator,
     private val loginPath: String,
     private val taskDispatcher: CoroutineDispatcher
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched by NavigationHelper for a link to the login host. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * The token is fetched and verified before the emergency check, so that network work runs even
      * when the emergency bypass is taken.
@@ -44,6 +47,7 @@ class WebPageLoadContinuation(
         // path.
         if (sessionState.isEmergencyModeActive.value == true) {
             NavigationHelper.handleEmergencyBypass(
+                WebClientBase.Companion,
                 webView,
                 uri,
                 webViewNavigator,

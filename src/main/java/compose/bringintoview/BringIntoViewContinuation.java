@@ -1,7 +1,12 @@
 package compose.bringintoview;
 
-public final class BringIntoViewContinuation extends t6.c_2 {
-    public f0.d_2 rect;
+import androidx.compose.ui.geometry.Rect;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class BringIntoViewContinuation extends ContinuationImpl {
+    public Rect rect;
     public Object[] rectArray;
     public int index;
     public int size;
@@ -9,13 +14,13 @@ public final class BringIntoViewContinuation extends t6.c_2 {
     public int label;
     public final BringIntoViewDispatcher owner;
 
-    public BringIntoViewContinuation(BringIntoViewDispatcher owner, t6.c_2 completion) {
+    public BringIntoViewContinuation(BringIntoViewDispatcher owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object s(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // The sign bit of label marks this call as a resumption. The state kept in these fields
         // replaces the null coordinates argument.

@@ -1,37 +1,54 @@
 package compose.bringintoview;
 
-import L6.A_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import Z.n_2;
+import androidx.compose.ui.Modifier;
 
-import w0.p_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import y0.a0_2;
-import y0.q0_2;
-import y0.v_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.node.LayoutAwareModifierNode;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
 
 import coroutines.k_2;
 
-public final class BringIntoViewNode extends n_2 implements BringIntoViewSpec, v_2, q0_2 {
+public final class BringIntoViewNode extends Modifier.Node implements BringIntoViewSpec, LayoutAwareModifierNode, TraversableNode {
     public static final t5.d_2 DefaultTarget = new t5.d_2(2);
+    /** The name the Kotlin half reads the key under. */
+    public static final t5.d_2 TraverseKey = DefaultTarget;
 
     public k_2 scrollState;
     public boolean placed;
 
+    public BringIntoViewNode(k_2 responder) {
+        this.scrollState = responder;
+    }
+
+    /** The responder, under the name the Kotlin half reads it. */
+    public final k_2 getResponder() {
+        return scrollState;
+    }
+
     /** Maps the requested rect into root coordinates, or returns null while detached or unplaced. */
-    public static final f0.d_2 computeBringIntoViewTarget(BringIntoViewNode bringIntoViewNode, a0_2 coordinates, A6.a_2 rectProvider) {
+    public static final Rect computeBringIntoViewTarget(BringIntoViewNode bringIntoViewNode, LayoutCoordinates coordinates, Function0 rectProvider) {
         // placed becomes true on first placement and is never cleared here. A node that has been
         // placed but is now detached is caught by the first check.
-        if (bringIntoViewNode.C && bringIntoViewNode.placed) {
-            a0_2 root = y0.f.s(bringIntoViewNode);
+        if (bringIntoViewNode.isAttached() && bringIntoViewNode.placed) {
+            LayoutCoordinates root = DelegatableNodeKt.requireLayoutCoordinates(bringIntoViewNode);
             // Coordinates whose node is not attached are treated as absent, giving null.
-            a0_2 attachedCoordinates = coordinates.y0().C ? coordinates : null;
+            LayoutCoordinates attachedCoordinates = coordinates.isAttached() ? coordinates : null;
             if (attachedCoordinates != null) {
-                f0.d_2 rect = (f0.d_2) rectProvider.a();
+                Rect rect = (Rect) rectProvider.invoke();
                 if (rect != null) {
-                    f0.d_2 bounds = root.H(attachedCoordinates, false);
-                    long offset = com.bumptech.glide.c_2.e(bounds.a_3, bounds.b);
-                    return rect.h(offset);
+                    Rect bounds = root.localBoundingBoxOf(attachedCoordinates, false);
+                    long offset = OffsetKt.Offset(bounds.getLeft(), bounds.getTop());
+                    return rect.translate(f0.c_2.d(offset), f0.c_2.e(offset));
                 }
                 return null;
             }
@@ -41,31 +58,31 @@ public final class BringIntoViewNode extends n_2 implements BringIntoViewSpec, v
     }
 
     @Override
-    public final void L(p_2 coordinates) {
+    public final void onPlaced(LayoutCoordinates coordinates) {
         this.placed = true;
     }
 
     @Override
-    public final boolean a0() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 
     @Override
-    public final Object m() {
+    public final Object getTraverseKey() {
         return DefaultTarget;
     }
 
     @Override
-    public final Object bringIntoView(a0_2 coordinates, A6.a_2 rectProvider, t6.c_2 continuation) {
+    public final Object bringIntoView(LayoutCoordinates coordinates, Function0 rectProvider, Continuation continuation) {
         C.n_2 requester = new C.n_2(this, coordinates, rectProvider);
-        Object result = A_2.f(new BringIntoViewLambda(this, coordinates, rectProvider, requester, null), continuation);
-        s6.a_2 suspended = s6.a_2.COROUTINE_SUSPENDED;
+        Object result = CoroutineScopeKt.coroutineScope(new BringIntoViewLambda(this, coordinates, rectProvider, requester, null), continuation);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Callers see either the suspension marker or the single completion value, never the
         // result of the block.
-        return result == suspended ? result : n6.A_2.a;
+        return result == suspended ? result : Unit.INSTANCE;
     }
 
-    @Override
+    // onRemeasured: its JVM name is mangled, and the default does nothing as this does
     public final void p(long size) {
     }
 }

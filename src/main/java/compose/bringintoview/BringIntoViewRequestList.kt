@@ -9,10 +9,12 @@ import compose.relocation.bringIntoView
  * Holds the attached requester nodes. Each one's bringIntoView finishes before the next one
  * starts.
  */
-internal class BringIntoViewRequestList {
+internal class BringIntoViewRequestList : BringIntoViewDispatcher {
     val requests: MutableVector<BringIntoViewRequesterNode> = mutableVectorOf()
 
     public suspend fun dispatchRequests(rect: Rect?) {
         requests.forEach { it.bringIntoView(rect) }
     }
+
+    override suspend fun bringIntoView(rect: Rect?) = dispatchRequests(rect)
 }

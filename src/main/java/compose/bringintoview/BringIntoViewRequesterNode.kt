@@ -2,7 +2,7 @@ package compose.bringintoview
 
 import androidx.compose.ui.Modifier
 
-internal class BringIntoViewRequesterNode : Modifier.Node() {
+internal class BringIntoViewRequesterNode(private val requester: BringIntoViewRequestList) : Modifier.Node() {
     var requestList: BringIntoViewRequestList? = null
 
     /**
@@ -15,8 +15,8 @@ internal class BringIntoViewRequesterNode : Modifier.Node() {
         // Remove first so the node is registered only once
         requestList?.requests?.remove(this)
 
-        requestList?.requests?.add(this)
-        this.requestList = requestList
+        requester.requests.add(this)
+        this.requestList = requester
     }
 
     /**

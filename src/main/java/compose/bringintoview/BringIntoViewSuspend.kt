@@ -1,11 +1,14 @@
 package compose.bringintoview
 
-import androidx.compose.foundation.gestures.ContentInViewNode
+import coroutines.k_2 as ContentInViewNode
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import compose.bringintoview.BringIntoViewNode as BringIntoViewResponderNode
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspends until the child's bounds have been brought into view, or until the request is dropped.
@@ -16,6 +19,13 @@ internal class BringIntoViewSuspend(
     private val queryRect: () -> Rect?
 
 ) {
+    /** The form BringIntoViewLambda builds it in; the completion is the launch's own. */
+    constructor(node: BringIntoViewResponderNode, childLayoutCoordinates: LayoutCoordinates, queryRect: () -> Rect?, completion: Continuation<*>?) :
+        this(node, childLayoutCoordinates, queryRect)
+
+    /** This work as the coroutine block BringIntoViewLambda launches. */
+    val block: suspend (CoroutineScope) -> Unit = { run() }
+
     suspend fun run() {
         val responder = node.responder
         val childBounds = ChildBoundsProvider(node, childLayoutCoordinates, queryRect)

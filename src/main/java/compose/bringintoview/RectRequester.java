@@ -3,26 +3,31 @@ package compose.bringintoview;
 import android.graphics.Rect;
 import android.view.View;
 
-import n6.A_2;
+import kotlin.Unit;
 
-import y0.a0_2;
-import y0.l_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.DelegatableNode_androidKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 public final class RectRequester implements BringIntoViewSpec {
-    public final l_2 layoutCoordinates;
+    public final DelegatableNode layoutCoordinates;
 
-    public RectRequester(l_2 layoutCoordinates) {
+    public RectRequester(DelegatableNode layoutCoordinates) {
         this.layoutCoordinates = layoutCoordinates;
     }
 
     @Override
-    public final Object bringIntoView(a0_2 coordinates, A6.a_2 rectProvider, t6.c_2 continuation) {
-        View view = y0.f.v(this.layoutCoordinates);
-        long offset = coordinates.L(0L);
-        f0.d_2 rect = (f0.d_2) rectProvider.a();
-        f0.d_2 target;
+    public final Object bringIntoView(LayoutCoordinates coordinates, Function0 rectProvider, Continuation continuation) {
+        View view = DelegatableNode_androidKt.requireView(this.layoutCoordinates);
+        long offset = LayoutCoordinatesKt.positionInRoot(coordinates);
+        androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) rectProvider.invoke();
+        androidx.compose.ui.geometry.Rect target;
         if (rect != null) {
-            target = rect.h(offset);
+            target = rect.translate(f0.c_2.d(offset), f0.c_2.e(offset));
         } else {
             target = null;
         }
@@ -30,8 +35,8 @@ public final class RectRequester implements BringIntoViewSpec {
             // The int casts truncate fractional edges, e.g. 10.7 becomes 10. Passing false allows
             // an animated or delayed scroll. A null rect requests nothing, and the call never
             // suspends.
-            view.requestRectangleOnScreen(new Rect((int) target.a_3, (int) target.b, (int) target.c, (int) target.d), false);
+            view.requestRectangleOnScreen(new Rect((int) target.getLeft(), (int) target.getTop(), (int) target.getRight(), (int) target.getBottom()), false);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,22 @@ package compose.bringintoview
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.requireLayoutCoordinates
+import compose.bringintoview.BringIntoViewNode as BringIntoViewResponderNode
+import compose.bringintoview.BringIntoViewSpec as BringIntoViewParent
+import compose.bringintoview.RectRequester as DefaultBringIntoViewParent
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class ScrollIntoViewCoroutine(
     private val node: BringIntoViewResponderNode,
     private val boundsProvider: () -> Rect?,
 ) {
+    /** The form BringIntoViewLambda builds it in; the completion is the launch's own. */
+    constructor(node: BringIntoViewResponderNode, boundsProvider: () -> Rect?, completion: Continuation<*>?) : this(node, boundsProvider)
+
+    /** This work as the coroutine block BringIntoViewLambda launches. */
+    val block: suspend (CoroutineScope) -> Unit = { run() }
+
     /**
      * A detached node does nothing.
      */

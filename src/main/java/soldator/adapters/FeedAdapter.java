@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsLogger;
+import logging.AnalyticsLogger;
 
 import base.HeaderListAdapter;
 
 import bindings.ArticleCardBinding;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import holders.ArticleViewHolder;
 import holders.HolderClickListener;
@@ -36,11 +36,11 @@ import observers.FunctionObserver;
 import preferences.PreferenceLiveData;
 import app.subscriptions.SubscriptionStore;
 
-import recycler.AdapterDataObservable;
-import recycler.AsyncListDiffer;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -60,9 +60,9 @@ public final class FeedAdapter extends HeaderListAdapter {
     public final ItemClickListener onItemClickListener;
 
     public FeedAdapter(MyFeedFragment fragment, SubscriptionStore amediaSharedPreferences, AnalyticsLogger analyticsLogger, TopicsAdapter topicsAdapter, ItemClickListener onItemClickListener) {
-        // Starts with one header row (the topics strip) when a topics adapter is given and none
-        // otherwise; submitList adjusts it later.
-        super(diffCallback, topicsAdapter == null ? 0 : 1);
+        // Starts with two header rows (the topics strip, then the intro card or the empty state of the
+        // still empty list) when a topics adapter is given and none otherwise; submitList adjusts it later.
+        super(diffCallback, topicsAdapter == null ? 0 : 2);
         this.preferences = amediaSharedPreferences;
         this.analytics = analyticsLogger;
         this.topicsAdapter = topicsAdapter;
@@ -151,7 +151,7 @@ public final class FeedAdapter extends HeaderListAdapter {
                 TopicsAdapter topicsAdapter = this.topicsAdapter;
                 StaticViewHolder topicsHolder = new StaticViewHolder(recyclerView);
                 recyclerView.getContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(topicsAdapter);
                 return topicsHolder;
@@ -193,7 +193,7 @@ public final class FeedAdapter extends HeaderListAdapter {
     @Override
     public final void submitList(List someList) {
         AsyncListDiffer differ = this.differ;
-        List currentList = differ.currentList;
+        List currentList = differ.getCurrentList();
         boolean isEmpty = ((Collection) currentList).isEmpty();
         int newCount = 1;
         Collection collection = (Collection) someList;
@@ -213,7 +213,7 @@ public final class FeedAdapter extends HeaderListAdapter {
             // before super.submitList keeps positions in step with the view.
             int oldCount = headerCount;
             int removedCount = oldCount - newCount;
-            AdapterDataObservable observable = this.observable;
+            Adapter observable = this;
             if (removedCount > 0) {
                 observable.notifyItemRangeRemoved(oldCount - removedCount, removedCount);
             } else if (removedCount < 0) {
@@ -223,7 +223,7 @@ public final class FeedAdapter extends HeaderListAdapter {
         }
         // The current list is read before the differ takes the new one, so this logs only when an
         // empty list becomes non-empty.
-        if (differ.currentList.isEmpty()) {
+        if (differ.getCurrentList().isEmpty()) {
             if ((collection != null) && !collection.isEmpty()) {
                 this.analytics.logEvent("SYSTEM_HIDING-EMPTY-STATE", null);
             }

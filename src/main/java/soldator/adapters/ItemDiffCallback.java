@@ -1,11 +1,11 @@
 package soldator.adapters;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import models.FeedArticle;
-import models.Topic;
+import app.topics.Topic;
 
-import recycler.ItemCallback;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 // Kind 0 compares feed articles, any other kind compares topics.
 public final class ItemDiffCallback extends ItemCallback {
@@ -18,10 +18,10 @@ public final class ItemDiffCallback extends ItemCallback {
 
     /**
      * Kind 0 expects both items to be FeedArticle and any other kind Topic; the wrong type throws
-     * ClassCastException. Item identity here is whole-object equals.
+     * ClassCastException. Contents are the same when the whole objects are equal.
      */
     @Override
-    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0:
                 return ((FeedArticle) oldItem).equals((FeedArticle) newItem);
@@ -31,10 +31,10 @@ public final class ItemDiffCallback extends ItemCallback {
     }
 
     /**
-     * Contents compare only the id fields, with an equality check that accepts nulls.
+     * Items are the same when their ids are, with an equality check that accepts nulls.
      */
     @Override
-    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (this.kind) {
             case 0:
                 return Intrinsics.areEqual(((FeedArticle) oldItem).id, ((FeedArticle) newItem).id);

@@ -15,9 +15,9 @@ import com.bumptech.glide.RequestManager;
 
 import coreui.TopicItemBinding;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import gif.GifOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import holders.AddTopicViewHolder;
 import holders.AllTopicsViewHolder;
@@ -25,13 +25,13 @@ import holders.TopicViewHolder;
 
 import listeners.ItemClickListener;
 
-import models.Topic;
+import app.topics.Topic;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import request.BaseRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import no.pririno.newsapp.core.ui.view.CircleImageView;
 
@@ -95,11 +95,9 @@ public final class TopicsAdapter extends HeaderListAdapter {
             // The topic name doubles as the avatar's content description.
             circleImageView.setContentDescription(name);
             RequestManager requestManager = Glide.with(circleImageView);
-            Context context = requestManager.context;
-            Glide glide = requestManager.glide;
             // The image is center-cropped into the circular avatar, and GIF animation is turned
             // off so animated images show one frame.
-            BaseRequestOptions options = (RequestBuilder) new RequestBuilder(glide, requestManager, Drawable.class, context).load(topic.imageUrl).centerCrop();
+            BaseRequestOptions options = (RequestBuilder) requestManager.load(topic.imageUrl).centerCrop();
             ((RequestBuilder) options.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(circleImageView);
         }
     }

@@ -1,9 +1,11 @@
 package app.auth.token;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of one suspended exchange call between resumptions.
  */
-public final class ExchangeContinuation extends t6.c_2 {
+public final class ExchangeContinuation extends ContinuationImpl {
 
     public Object result;
     public LoginRepository repository;
@@ -11,13 +13,13 @@ public final class ExchangeContinuation extends t6.c_2 {
 
     public final LoginRepository owner;
 
-    public ExchangeContinuation(LoginRepository owner, t6.c_2 continuation) {
+    public ExchangeContinuation(LoginRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;

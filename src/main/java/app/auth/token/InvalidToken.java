@@ -1,6 +1,6 @@
 package app.auth.token;
 
-import N0.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import no.pririno.newsapp.api.login.VerifyTokenModel;
 
@@ -41,7 +41,7 @@ public final class InvalidToken implements VerifyTokenModel {
             }
             InvalidToken invalidToken = (InvalidToken) other;
             // Equality and hash depend on token alone.
-            if (!B6.k_2.a(this.token, invalidToken.token)) {
+            if (!Intrinsics.areEqual(this.token, invalidToken.token)) {
                 return false;
             }
         }
@@ -57,6 +57,6 @@ public final class InvalidToken implements VerifyTokenModel {
     @Override
     public final String toString() {
         // Prints as "Invalid(...)", not the class name, so search logs by that prefix.
-        return s_2.u(new StringBuilder("Invalid(token="), this.token, ")");
+        return "Invalid(token=" + this.token + ")";
     }
 }

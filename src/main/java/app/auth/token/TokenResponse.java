@@ -1,5 +1,7 @@
 package app.auth.token;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable pair of an access token and its token type.
  */
@@ -7,12 +9,12 @@ public final class TokenResponse {
 
     private final String accessToken;
     private final String tokenType;
-    public static final AppComponent Companion = new AppComponent();
+    public static final TokenResponseCompanion Companion = new TokenResponseCompanion();
 
     /**
      * The extra marker argument is ignored and only forwards to the private constructor.
      */
-    public TokenResponse(String accessToken, String tokenType, B6.f marker) {
+    public TokenResponse(String accessToken, String tokenType, DefaultConstructorMarker marker) {
         this(accessToken, tokenType);
     }
 

@@ -1,5 +1,7 @@
 package app.auth.token;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import no.pririno.newsapp.api.login.VerifyTokenModel;
 
 /**
@@ -14,7 +16,7 @@ public final class UnverifiedToken implements VerifyTokenModel {
      * uuid may be null; equals and hashCode treat a null uuid as a value of its own.
      */
     public UnverifiedToken(String token, String uuid) {
-        B6.k_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.uuid = uuid;
     }
@@ -41,10 +43,10 @@ public final class UnverifiedToken implements VerifyTokenModel {
                 return false;
             }
             UnverifiedToken unverifiedToken = (UnverifiedToken) other;
-            if (!B6.k_2.a(this.token, unverifiedToken.token)) {
+            if (!Intrinsics.areEqual(this.token, unverifiedToken.token)) {
                 return false;
             }
-            if (!B6.k_2.a(this.uuid, unverifiedToken.uuid)) {
+            if (!Intrinsics.areEqual(this.uuid, unverifiedToken.uuid)) {
                 return false;
             }
         }

@@ -1,5 +1,7 @@
 package app.auth.token;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import no.pririno.newsapp.api.login.VerifyTokenModel;
 
 /**
@@ -11,7 +13,7 @@ public final class VerifiedToken implements VerifyTokenModel {
     public final String uuid;
 
     public VerifiedToken(String token, String uuid) {
-        B6.k_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
         this.uuid = uuid;
     }
@@ -39,10 +41,10 @@ public final class VerifiedToken implements VerifyTokenModel {
             }
             // Two instances are equal only when both token and uuid match.
             VerifiedToken verifiedToken = (VerifiedToken) other;
-            if (!B6.k_2.a(this.token, verifiedToken.token)) {
+            if (!Intrinsics.areEqual(this.token, verifiedToken.token)) {
                 return false;
             }
-            if (!B6.k_2.a(this.uuid, verifiedToken.uuid)) {
+            if (!Intrinsics.areEqual(this.uuid, verifiedToken.uuid)) {
                 return false;
             }
         }

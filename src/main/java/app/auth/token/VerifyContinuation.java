@@ -1,9 +1,11 @@
 package app.auth.token;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of one suspended verify call between resumptions.
  */
-public final class VerifyContinuation extends t6.c_2 {
+public final class VerifyContinuation extends ContinuationImpl {
 
     public Object result;
     public String token;
@@ -11,13 +13,13 @@ public final class VerifyContinuation extends t6.c_2 {
 
     public final LoginRepository owner;
 
-    public VerifyContinuation(LoginRepository owner, t6.c_2 continuation) {
+    public VerifyContinuation(LoginRepository owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;

@@ -6,17 +6,18 @@ import android.os.Build
 import android.view.DisplayListCanvas
 import android.view.RenderNode
 import android.view.View
-import app.compose.geometry.Offset
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.isUnspecified
 import app.compose.graphics.CanvasAccess.toCanvas
 import app.compose.graphics.ComposeCanvas
 import app.compose.graphics.ComposeGraphics
 import app.compose.graphics.GraphicsContext
-import app.compose.platform.AndroidView
+import android.view.View as AndroidView
 import app.compose.ui.DrawBlock
 import app.compose.unit.Density
-import app.compose.unit.IntSize
-import app.compose.unit.LayoutDirection
-import app.util.toSize
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.toSize
 import draw.CanvasDrawScope
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -225,7 +226,7 @@ class RenderNodeLayer(
     }
 
     override fun setPivot(pivot: Offset) {
-        if (com.bumptech.glide.c_2.N(pivot)) {
+        if (pivot.isUnspecified) {
             // While this flag is set, layout keeps the pivot centered each time the size changes.
             usePivotCenter = true
             renderNode.setPivotX(size.width / 2f)
@@ -238,7 +239,7 @@ class RenderNodeLayer(
         }
     }
 
-    override fun release() {}
+    override fun release() = invalidate()
 
     /**
      * Drops the recorded display list; API 24 and up use a different call than API 21.

@@ -1,12 +1,18 @@
 package app.emergency.polling;
 
-import L6.A_2;
+import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
-import app.config.FlavorBuildConfig;
-import app.logger.AnalyticsLogger;
+import config.FlavorBuildConfig;
+import logging.AnalyticsLogger;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts emergency status polls and guards against starting more than one at a time through the
@@ -14,24 +20,24 @@ import app.logger.AnalyticsLogger;
  */
 public final class EmergencyModeChecker {
     public final AnalyticsLogger logger;
-    public final S6.d_2 ioDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
     public final FlavorBuildConfig flavorBuildConfig;
     public final EmergencyStatusApi apiService;
     public final EmergencyModeHandler emergencyModeHandler;
-    public final D_2 checking;
+    public final MutableLiveData<Boolean> checking;
 
-    public EmergencyModeChecker(FlavorBuildConfig flavorBuildConfig, EmergencyModeHandler emergencyModeHandler, AnalyticsLogger logger, S6.d_2 ioDispatcher, ApiClient apiClient) {
-        B6.k_2.e(flavorBuildConfig, "flavorBuildConfig");
-        B6.k_2.e(emergencyModeHandler, "emergencyModeHandler");
-        B6.k_2.e(logger, "logger");
-        B6.k_2.e(ioDispatcher, "ioDispatcher");
-        B6.k_2.e(apiClient, "apiClient");
+    public EmergencyModeChecker(FlavorBuildConfig flavorBuildConfig, EmergencyModeHandler emergencyModeHandler, AnalyticsLogger logger, CoroutineDispatcher ioDispatcher, ApiClient apiClient) {
+        Intrinsics.checkNotNullParameter(flavorBuildConfig, "flavorBuildConfig");
+        Intrinsics.checkNotNullParameter(emergencyModeHandler, "emergencyModeHandler");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(apiClient, "apiClient");
         this.flavorBuildConfig = flavorBuildConfig;
         this.emergencyModeHandler = emergencyModeHandler;
         this.logger = logger;
         this.ioDispatcher = ioDispatcher;
-        this.apiService = (EmergencyStatusApi) apiClient.getClient().p(EmergencyStatusApi.class);
-        this.checking = new D_2(false);
+        this.apiService = (EmergencyStatusApi) apiClient.getClient().create(EmergencyStatusApi.class);
+        this.checking = new MutableLiveData<>(false);
     }
 
     /**
@@ -39,9 +45,17 @@ public final class EmergencyModeChecker {
      * value on any later call.
      */
     public final void checkEmergencyMode() {
-        if (!B6.k_2.a(this.checking.d(), Boolean.TRUE)) {
-            this.checking.h(Boolean.TRUE);
-            A_2.s(A_2.a(this.ioDispatcher), null, null, new EmergencyPollingCoroutine(this, null), 3);
+        if (!Intrinsics.areEqual(this.checking.getValue(), Boolean.TRUE)) {
+            this.checking.setValue(Boolean.TRUE);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EmergencyPollingCoroutine(this).run(continuation));
         }
+    }
+
+    /** Set by the web page's login bypass while the login service is in emergency mode; LoginRepository reads it. */
+    public volatile boolean bypassEnabled;
+
+    /** Lets the web page go on past the login while the login service is in emergency mode. */
+    public final void enableBypass() {
+        this.bypassEnabled = true;
     }
 }

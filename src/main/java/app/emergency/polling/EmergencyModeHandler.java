@@ -1,18 +1,24 @@
 package app.emergency.polling;
 
-import L6.A_2;
-import L6.t_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.Arrays;
 
-import app.logger.AnalyticsLogger;
-import app.navigation.Navigation;
+import logging.AnalyticsLogger;
+import navigation.Navigation;
 
 import no.pririno.newsapp.logger.events.LogExtras;
 
-import o6.y_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the emergency flags that the check, dialog and reset continuations read and write. Every
@@ -22,24 +28,29 @@ public final class EmergencyModeHandler {
     public static final EmergencyModeCompanion Companion = new EmergencyModeCompanion();
     public final AnalyticsLogger logger;
     public final Navigation navigation;
-    public final S6.d_2 ioDispatcher;
-    public final t_2 scope;
-    public final D_2 activeState;
-    public final D_2 checkInProgress;
-    public final D_2 emergencyMode;
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineDispatcher scope;
+    public final MutableLiveData<Boolean> activeState;
+    public final MutableLiveData<Boolean> checkInProgress;
+    public final MutableLiveData<Boolean> emergencyMode;
 
-    public EmergencyModeHandler(Navigation navigation, AnalyticsLogger logger, S6.d_2 ioDispatcher, t_2 scope) {
-        B6.k_2.e(navigation, "navigation");
-        B6.k_2.e(logger, "logger");
-        B6.k_2.e(ioDispatcher, "ioDispatcher");
+    public EmergencyModeHandler(Navigation navigation, AnalyticsLogger logger, CoroutineDispatcher ioDispatcher, CoroutineDispatcher scope) {
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.navigation = navigation;
         this.logger = logger;
         this.ioDispatcher = ioDispatcher;
         this.scope = scope;
-        this.emergencyMode = new D_2(false);
-        this.checkInProgress = new D_2(false);
+        this.emergencyMode = new MutableLiveData<>(false);
+        this.checkInProgress = new MutableLiveData<>(false);
         // activeState exposes the same live data as checkInProgress
         this.activeState = this.checkInProgress;
+    }
+
+    /** The aid flag: TRUE while the login service is in emergency mode (the web page then bypasses the login). */
+    public final LiveData<Boolean> getIsEmergencyModeActive() {
+        return this.activeState;
     }
 
     /**
@@ -48,11 +59,11 @@ public final class EmergencyModeHandler {
      */
     public final LogExtras buildLogExtras() {
         LogExtras ofActor;
-        String fallbackValue = String.valueOf(this.emergencyMode.d());
+        String fallbackValue = String.valueOf(this.emergencyMode.getValue());
         LogExtras.Companion companion = LogExtras.Companion;
-        EmergencyId[] values = EmergencyId.$VALUES;
-        String aidValue = String.valueOf(this.activeState.d());
-        ofActor = ((LogExtras.Companion) null).ofActor(companion, null, y_2.M(new n6.k_2("aid", aidValue), new n6.k_2("mobile-android-fallback", fallbackValue)), 127);
+        EmergencyId[] values = EmergencyId.values();
+        String aidValue = String.valueOf(this.activeState.getValue());
+        ofActor = ((LogExtras.Companion) null).ofActor(companion, null, MapsKt.mapOf(new Pair("aid", aidValue), new Pair("mobile-android-fallback", fallbackValue)), 127);
         return ofActor;
     }
 
@@ -61,11 +72,11 @@ public final class EmergencyModeHandler {
      * SYSTEM_EMERGENCY_MODE_OFF_HEADER_ALL. The flags are cleared in ResetEmergencyContinuation.
      */
     public final void logAndReset(EmergencyTrigger emergencyTrigger) {
-        if (!B6.k_2.a(this.activeState.d(), Boolean.FALSE) || !B6.k_2.a(this.emergencyMode.d(), Boolean.FALSE)) {
+        if (!Intrinsics.areEqual(this.activeState.getValue(), Boolean.FALSE) || !Intrinsics.areEqual(this.emergencyMode.getValue(), Boolean.FALSE)) {
             String message = String.format(emergencyTrigger.offMessage, Arrays.copyOf(new Object[]{"ALL"}, 1));
             LogExtras extras = buildLogExtras();
             this.logger.log(message, extras);
-            A_2.s(A_2.a(this.scope), null, null, new ResetEmergencyContinuation(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetEmergencyContinuation(this, null));
         }
     }
 
@@ -77,7 +88,7 @@ public final class EmergencyModeHandler {
         if (header == null || header.equals("false")) {
             logAndReset(emergencyTrigger);
         } else {
-            A_2.s(A_2.a(this.ioDispatcher), null, null, new EmergencyModeCheckContinuation(header, this, emergencyTrigger, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmergencyModeCheckContinuation(header, this, emergencyTrigger, null));
         }
     }
 }

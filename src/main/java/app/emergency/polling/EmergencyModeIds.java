@@ -2,7 +2,10 @@ package app.emergency.polling;
 
 import java.util.ArrayList;
 
-import o6.m_2;
+import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The id of each EmergencyId entry, built once when the class loads. The check continuation
@@ -12,9 +15,9 @@ public abstract class EmergencyModeIds {
     public static final ArrayList<String> ids;
 
     static {
-        u6.a_2 entries = EmergencyId.$ENTRIES;
-        ArrayList<String> list = new ArrayList<>(m_2.j0(entries, 10));
-        B6.a_2 iterator = new B6.a_2(6, entries);
+        EnumEntries entries = EmergencyId.getEntries();
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             list.add(((EmergencyId) iterator.next()).id);
         }

@@ -1,6 +1,7 @@
 package app.emergency.polling
 
 import android.os.Build
+import app.emergency.polling.EmergencyModeChecker as EmergencyModeRepository
 import no.pririno.newsapp.logger.events.LogExtras
 import retrofit2.HttpException
 import java.io.IOException
@@ -22,11 +23,11 @@ class EmergencyPollingCoroutine(private val deps: EmergencyModeRepository) {
             if (e is HttpException || e is IOException) {
                 deps.logger.logEvent(
                     "SYSTEM_HTTP_EX_POLLING_EMERGENCY_MODE",
-                    extras = LogExtras.ofActor(
-                        extras = mapOf(
+                    extras = LogExtras.Companion.ofActor(LogExtras.Companion, null,
+                        mapOf(
                             "errorMessage" to e.message.toString(),
                             "error" to e.toString()
-                        )
+                        ), 127
                     )
                 )
             } else {
@@ -40,14 +41,14 @@ class EmergencyPollingCoroutine(private val deps: EmergencyModeRepository) {
         } finally {
             // Runs on every path, so the checking flag clears on failure and before a response is
             // handled.
-            deps.checking.value = false
+            deps.checking.postValue(false)
         }
 
         response.run {
             if (isSuccessful) {
                 // A null body leaves the emergency mode unchanged; any other body, empty included,
                 // goes on as a poll result.
-                body()?.string()?.also { html -> deps.emergencyModeHandler.update(html, EmergencyModeSource.POLL) }
+                body()?.string()?.also { html -> deps.emergencyModeHandler.handleOverride(html, EmergencyTrigger.POLL) }
             } else {
                 deps.logger.logEvent("SYSTEM_FAILED_POLLING_EMERGENCY_MODE", extras = null)
             }

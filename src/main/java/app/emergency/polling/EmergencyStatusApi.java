@@ -1,15 +1,19 @@
 package app.emergency.polling;
 
-import G7.E_2;
+import okhttp3.ResponseBody;
 
-import X7.Q_2;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * Emergency status lookup, with the User-Agent value chosen by the caller.
  */
 public interface EmergencyStatusApi {
 
-    @Z7.f("apt/status/emergency")
-    Object fetchEmergencyStatus(@Z7.i("User-Agent") String userAgent, r6.d_2<? super Q_2<E_2>> continuation);
+    @GET("apt/status/emergency")
+    Object fetchEmergencyStatus(@Header("User-Agent") String userAgent, Continuation<? super Response<ResponseBody>> continuation);
 
 }

@@ -1,34 +1,39 @@
 package app.emergency.polling;
 
-import L6.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.MutableLiveData;
 
-import n6.A_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
 
 /**
  * Clears both emergency flags. Because activeState is the same object as checkInProgress, this
  * clears it too.
  */
-public final class ResetEmergencyContinuation extends t6.i implements A6.e_2 {
+public final class ResetEmergencyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmergencyModeHandler handler;
 
-    public ResetEmergencyContinuation(EmergencyModeHandler handler, r6.d_2 continuation) {
+    public ResetEmergencyContinuation(EmergencyModeHandler handler, Continuation continuation) {
         super(2, continuation);
         this.handler = handler;
     }
 
     @Override
-    public final r6.d_2 q(Object value, r6.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Makes a new instance for each run. Only the handler carries over.
         return new ResetEmergencyContinuation(this.handler, continuation);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
-        ResetEmergencyContinuation created = (ResetEmergencyContinuation) q((x_2) scope, (r6.d_2) continuation);
-        A_2 unit = A_2.a;
-        created.s(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        ResetEmergencyContinuation created = (ResetEmergencyContinuation) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        created.invokeSuspend(unit);
         return unit;
     }
 
@@ -36,12 +41,12 @@ public final class ResetEmergencyContinuation extends t6.i implements A6.e_2 {
      * emergencyMode is turned off after checkInProgress. No dialog or log happens here.
      */
     @Override
-    public final Object s(Object result) {
-        n6.a_2.e(result);
-        C_2 progress = this.handler.checkInProgress;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutableLiveData<Boolean> progress = this.handler.checkInProgress;
         Boolean off = Boolean.FALSE;
-        progress.i(off);
-        this.handler.emergencyMode.i(off);
-        return A_2.a;
+        progress.setValue(off);
+        this.handler.emergencyMode.setValue(off);
+        return Unit.INSTANCE;
     }
 }

@@ -1,41 +1,39 @@
 package app.ui.compose;
 
-import layoutscope.Arrangements;
-import layoutscope.ColumnPolicies;
-import layoutscope.ColumnPolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import jvminternal.Intrinsics;
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.webpage.ClickCallback;
 
-import runtime.LocalsMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.RuntimeUtil;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import ui.Alignments;
-import ui.Modifiers;
-import ui.UiModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 import com.google.crypto.tink.shaded.protobuf.S_2;
 
-import app.compose.graphics.Shapes;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import shape.SurfaceShape;
+import androidx.compose.ui.graphics.Shape;
 
-import base.Unit;
+import kotlin.Unit;
 
 import entries.ListEntry;
 
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import screens.ScreenComposables;
 
-import node.KeyHashSetter;
-import node.NodeFactory;
-import node.NodeFunctions;
-import node.UiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Clickable, background-filled column that hosts a single entry. The entry is laid out vertically
@@ -45,9 +43,9 @@ public final class ColumnContent extends Lambda implements Function2 {
     public final long $color;
     public final long $textColor;
     public final ListEntry $content;
-    public final Callback $modifier;
+    public final Function1 $modifier;
 
-    public ColumnContent(long color, Callback modifier, ListEntry content, long textColor) {
+    public ColumnContent(long color, Function1 modifier, ListEntry content, long textColor) {
         super(2);
         this.$color = color;
         this.$modifier = modifier;
@@ -57,48 +55,48 @@ public final class ColumnContent extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // Skips only while the composer is skipping and the flags masked with 11 equal 2. For
         // example, 2&11=2 may skip, while 3&11=3 recomposes.
-        if ((((Number) obj2).intValue() & 11) == 2 && composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The click callback captures both the callback and the entry, so a click can act on
             // this row's entry.
-            UiModifier clickable = androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.a_2.c, false, null, new ClickCallback(this.$modifier, 24, this.$content), 7);
-            SurfaceShape shape = Shapes.defaultShape;
+            Modifier clickable = androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.a_2.c, false, null, new ClickCallback(this.$modifier, 24, this.$content), 7);
+            Shape shape = RectangleShapeKt.getRectangleShape();
             // The background is applied over the clickable modifier, so it is drawn with the
             // default shape on the same bounds that receive clicks.
-            UiModifier background = androidx.compose.foundation.a_2.a(clickable, this.$color, shape);
-            ColumnPolicy policy = ColumnPolicies.measurePolicy(Arrangements.columnVertical, Alignments.columnHorizontal, composer, 6);
+            Modifier background = androidx.compose.foundation.a_2.a(clickable, this.$color, shape);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 6);
             // The key hash and locals are read before the node is started, so they describe this
             // call site rather than the child.
-            int keyHash = composer.compoundKeyHash;
-            LocalsMap locals = composer.currentLocals();
-            UiModifier modifier = Modifiers.materialize(composer, background);
-            UiNode.companion.getClass();
-            NodeFactory factory = NodeFunctions.constructor;
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, background);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // A new node is created only while inserting. On recomposition the existing node is
             // reused, and the setters below update it.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            RuntimeUtil.set(NodeFunctions.setMeasurePolicy, composer, policy);
-            RuntimeUtil.set(NodeFunctions.setLocals, composer, locals);
-            KeyHashSetter setKeyHash = NodeFunctions.setKeyHash;
+            RuntimeUtil.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            RuntimeUtil.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insert, or when it differs from the remembered
             // value. This avoids a write on every recomposition.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 S_2.N(keyHash, composer, keyHash, setKeyHash);
             }
-            RuntimeUtil.set(NodeFunctions.setModifier, composer, modifier);
+            RuntimeUtil.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             ScreenComposables.entryContent(this.$content, this.$textColor, composer, 8);
             // Closes the node opened by startReusableNode. It must come after the child content,
             // so the entry becomes its child.
-            composer.end(true);
+            composer.endNode();
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.ui.compose;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import entries.ListEntry;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.RuntimeUtil;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import screens.ScreenComposables;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-runs one of two entry composables with the arguments it captured.
@@ -32,7 +32,7 @@ public final class SwitchableContent extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Mode 0 selects entryContent. Any other value, including negatives, falls through to
         // entryVariant.
@@ -42,10 +42,10 @@ public final class SwitchableContent extends Lambda implements Function2 {
                 long color = this.$color;
                 // Bit 0 is set on the captured flags before they are converted. For example, 4
                 // becomes 5.
-                ScreenComposables.entryContent(entry, color, composer, RuntimeUtil.updateChangedFlags(this.$changed | 1));
+                ScreenComposables.entryContent(entry, color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
             default:
-                ScreenComposables.entryVariant(this.$modifier, this.$color, composer, RuntimeUtil.updateChangedFlags(this.$changed | 1));
+                ScreenComposables.entryVariant(this.$modifier, this.$color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,19 +1,19 @@
 package app.ui.compose;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import composeutil.ComposeUtil;
 
 import runtime.RuntimeUtil;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.topics2.TopicSettingsActions;
 
-import app.topics.TopicItem;
+import app.topics.Topic;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes detailRow with the captured item, flag, colour and both action
@@ -25,9 +25,9 @@ public final class TwoSlotContent extends Lambda implements Function2 {
     public final boolean $enabled;
     public final long $textColor;
     public final int $changed;
-    public final TopicItem $this_TwoSlotContent;
+    public final Topic $this_TwoSlotContent;
 
-    public TwoSlotContent(TopicItem item, boolean enabled, long textColor, TopicSettingsActions columns1Weight, TopicSettingsActions columns2Weight, int changed) {
+    public TwoSlotContent(Topic item, boolean enabled, long textColor, TopicSettingsActions columns1Weight, TopicSettingsActions columns2Weight, int changed) {
         super(2);
         this.$this_TwoSlotContent = item;
         this.$enabled = enabled;
@@ -39,10 +39,10 @@ public final class TwoSlotContent extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The captured flags get bit 0 set before conversion. For example, 8 becomes 9.
-        ComposeUtil.detailRow(this.$this_TwoSlotContent, this.$enabled, this.$textColor, this.$columns1Weight, this.$columns2Weight, composer, RuntimeUtil.updateChangedFlags(this.$changed | 1));
+        ComposeUtil.detailRow(this.$this_TwoSlotContent, this.$enabled, this.$textColor, this.$columns1Weight, this.$columns2Weight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

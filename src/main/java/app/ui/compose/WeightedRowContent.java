@@ -1,19 +1,19 @@
 package app.ui.compose;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import composeutil.ComposeUtil;
 
 import runtime.RuntimeUtil;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import app.topics.TopicItem;
+import app.topics.Topic;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes weightedRow with the captured item, colours, weight element and
@@ -25,9 +25,9 @@ public final class WeightedRowContent extends Lambda implements Function2 {
     public final long $enabled;
     public final long $textColor;
     public final int $changed;
-    public final TopicItem $this_WeightedRowContent;
+    public final Topic $this_WeightedRowContent;
 
-    public WeightedRowContent(TopicItem item, long enabled, long textColor, LayoutWeightElement columns1Weight, boolean columns2Weight, int changed) {
+    public WeightedRowContent(Topic item, long enabled, long textColor, LayoutWeightElement columns1Weight, boolean columns2Weight, int changed) {
         super(2);
         this.$this_WeightedRowContent = item;
         this.$enabled = enabled;
@@ -39,10 +39,10 @@ public final class WeightedRowContent extends Lambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is set on the captured flags before conversion. For example, 0 becomes 1.
-        ComposeUtil.weightedRow(this.$this_WeightedRowContent, this.$enabled, this.$textColor, this.$columns1Weight, this.$columns2Weight, composer, RuntimeUtil.updateChangedFlags(this.$changed | 1));
+        ComposeUtil.weightedRow(this.$this_WeightedRowContent, this.$enabled, this.$textColor, this.$columns1Weight, this.$columns2Weight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

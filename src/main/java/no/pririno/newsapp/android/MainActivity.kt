@@ -24,6 +24,16 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.navigation.NavigationBarView
 import dagger.hilt.android.AndroidEntryPoint
 import app.emergency.polling.EmergencyModeChecker
+import app.di.ActivityComponent
+import app.di.LoginViewModel
+import app.di.MainActivityCallback
+import app.di.MainNavigator as NavigationController
+import app.di.NavigationListener
+import app.di.TabClickListener
+import app.di.ViewModelComponent
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import navigation.obtainNavHostFragment
 import no.pririno.newsapp.android.databinding.ActivityMainBinding
@@ -32,7 +42,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     private lateinit var binding: ActivityMainBinding
 
@@ -42,6 +52,25 @@ class MainActivity : AppCompatActivity() {
 
     @Inject
     lateinit var emergencyModeService: EmergencyModeChecker
+
+    /** Set once the members above are injected (MainActivityCallback, index 0). */
+    @JvmField
+    var notificationFlag = false
+
+    /** The activity's component over the application's (NewsApplication). */
+    private val component by lazy {
+        val appComponent = (application as NewsApplication).component
+        ViewModelComponent(appComponent, ActivityComponent(appComponent))
+    }
+
+    init {
+        addOnContextAvailableListener(MainActivityCallback(this, 0))
+    }
+
+    override fun generatedComponent(): Any = component
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge(
@@ -148,14 +177,14 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Remove the tabs that are turned off
-        val remoteConfig = controller.remoteConfigService.remoteConfig
+        val remoteConfig = controller.remoteConfig.config
         if (!remoteConfig.getBoolean("is_tab_varslingssenteret_enabled")) {
             bottomNavigationView.menu.removeItem(R.navigation.varslingssenteret)
         }
         if (!remoteConfig.getBoolean("is_tab_norgessporten_enabled")) {
             bottomNavigationView.menu.removeItem(R.navigation.norgessporten)
         }
-        val eavisIds = controller.publicationSettings.eavisIds
+        val eavisIds = controller.externalAppUtils.eReaderApps
         if (eavisIds[0].isEmpty() || eavisIds[0].equals("none", ignoreCase = true) ||
             !remoteConfig.getBoolean("is_tab_eavis_enabled")
         ) {
@@ -163,9 +192,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         val backPressedDispatcher = onBackPressedDispatcher
-        val supportedNavGraph = controller.supportedNavGraphs
-        val onTabReselected = NavigationBarView.OnItemReselectedListener { controller.onTabReselected(it) }
-        val startDestinationArgsFactory = controller.startDestinationArgsFactory
+        val supportedNavGraph = controller.tabIds
+        val onTabReselected = NavigationBarView.OnItemReselectedListener { NavigationListener(controller).onNavigationItemReselected(it) }
+        val startDestinationArgsFactory = controller.actionHandler
         val selectedNavHost = MutableLiveData<NavHostFragment>()
         val navHostFragment =
             if (fragmentManager.primaryNavigationFragment?.tag != "bottomNavigation#" + bottomNavigationView.selectedItemId) {
@@ -193,7 +222,7 @@ class MainActivity : AppCompatActivity() {
 
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
             if (fragmentManager.isStateSaved || item.itemId !in supportedNavGraph) {
-                false
+                !fragmentManager.isStateSaved && NavigationListener(controller).onNavigationItemSelected(item)
             } else if (item.itemId == bottomNavigationView.selectedItemId) {
                 onTabReselected.onNavigationItemReselected(item)
                 true
@@ -209,13 +238,13 @@ class MainActivity : AppCompatActivity() {
             }
         }
         bottomNavigationView.setOnNavigationItemReselectedListener { }
-        controller.currentNavHost = selectedNavHost
-        bottomNavigationView.setOnItemReselectedListener { controller.onTabReselected(it) }
-        controller.selectedItemId = bottomNavigationView.selectedItemId
+        controller.selectedNavHostFragment = selectedNavHost
+        bottomNavigationView.setOnItemReselectedListener { NavigationListener(controller).onNavigationItemReselected(it) }
+        controller.selectedTabId = bottomNavigationView.selectedItemId
 
         for (item in bottomNavigationView.menu) {
             item.setOnMenuItemClickListener {
-                controller.onTabClicked(item)
+                TabClickListener(controller, item).onMenuItemClick(item)
                 false
             }
         }

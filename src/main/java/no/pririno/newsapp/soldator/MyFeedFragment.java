@@ -1,11 +1,11 @@
 package no.pririno.newsapp.soldator;
 
-import actionbar.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import soldator.adapters.FeedAdapter;
 import soldator.adapters.TopicsAdapter;
 
-import analytics.AnalyticsLogger;
+import logging.AnalyticsLogger;
 
 import android.app.Activity;
 import android.util.Log;
@@ -16,22 +16,19 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.AppCompatActivity;
-import appcompat.AppCompatDelegateImpl;
-import appcompat.AppCompatWindowCallback;
-import appcompat.ToolbarActionBar;
-import appcompat.WindowDecorActionBar;
+import android.os.Bundle;
+import no.pririno.newsapp.android.R;
 
 import callbacks.ComposeContentFactory;
 import callbacks.FeedCallback;
 
-import composeruntime.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import composeui.CompositionStrategy;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import coroutines.CoroutineBuilders;
 
@@ -39,77 +36,76 @@ import databinding.FragmentTopicsBinding;
 
 import app.emergency.polling.EmergencyModeHandler;
 
-import fragmentcore.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import fragments.FactoryProvider;
 import app.webpage.InjectableFragment;
 import app.webpage.LiveDataValueProvider;
 
-import kotlinbase.Lazy;
-import kotlinbase.LazyFactory;
-import kotlinbase.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import kotlinruntime.ClassReferences;
-import kotlinruntime.Intrinsics;
-import kotlinruntime.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import lambdas.OwnerLambda;
 
 import navhost.FunctionObserver;
 
 import navigation.Navigation;
-import navigation.TabFragment;
+import navigation.ReselectableScreen;
 
 import app.subscriptions.SubscriptionStore;
 
-import recycler.LayoutManager;
 import recycler.ScrollListener;
 
 import remoteconfig.RemoteConfigManager;
 
-import repository.ContentRepository;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import topics.FeedActionCallback;
 import app.topics2.TopicSubscriptionSync;
 import topics.TopicsComposables;
 import app.topics2.TopicsViewModel2;
 
-import viewmodel.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Feed tab screen. The TabFragment methods let the tab host ask whether the list is scrolled and
  * scroll it back to the top.
  */
-public final class MyFeedFragment extends InjectableFragment implements TabFragment {
+public final class MyFeedFragment extends InjectableFragment implements ReselectableScreen {
     public Navigation navigation;
     public AnalyticsLogger logger;
     public SubscriptionStore sharedPreferences;
     public RemoteConfigManager remoteConfig;
     public EmergencyModeHandler subscriptionsManager;
-    public ContentRepository repository;
+    public CoroutineDispatcher repository;
     public FragmentTopicsBinding binding;
     /**
      * Resolved on first getValue(). The store, extras and factory producers all share one lazily
      * computed owner.
      */
-    public final ViewModelDelegate viewModel;
+    public final ViewModelLazy viewModel;
 
     public MyFeedFragment() {
         super(1);
         OwnerLambda ownerProducer = new OwnerLambda(17, this);
         // NONE mode takes no lock, so the owner must not be first read from two threads at once.
-        Lazy ownerLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(18, ownerProducer));
-        KClass viewModelClass = ClassReferences.of(TopicsViewModel2.class);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(18, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TopicsViewModel2.class);
         LiveDataValueProvider storeProducer = new LiveDataValueProvider(3, ownerLazy);
         LiveDataValueProvider extrasProducer = new LiveDataValueProvider(4, ownerLazy);
         FactoryProvider factoryProducer = new FactoryProvider(this, 15, ownerLazy);
-        viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Every later view access goes through checkNotNull on binding, so those calls are only
         // valid after this assignment.
@@ -122,53 +118,24 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
     public final void onStart() {
         // Marks the lifecycle callback as handled, in place of the superclass call the framework
         // checks for.
-        called = true;
+        super.onStart();
         TopicsViewModel2 model = getViewModel();
-        model.emergencyModeService.buildLogExtras();
-        CoroutineScope scope = O_2.i(model);
+        model.getEmergencyModeService().checkEmergencyMode();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
         TopicSubscriptionSync sync = new TopicSubscriptionSync(model, null);
         // Launched on every start, so each return to this screen starts a new sync on the view
         // model's IO dispatcher.
-        CoroutineBuilders.launch(scope, model.ioDispatcher, null, sync, 2);
+        CoroutineBuilders.launch(scope, model.getIoDispatcher(), null, sync, 2);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppCompatActivity activity = requireActivity();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
         FragmentTopicsBinding toolbarBinding = this.binding;
         Intrinsics.checkNotNull(toolbarBinding);
         // Inlined setSupportActionBar(toolbar)
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) activity.getDelegate();
-        // The toolbar is installed only when the delegate's host is an Activity. Otherwise the old
-        // action bar stays, and only the title below is set.
-        if (delegate.mHost instanceof Activity) {
-            delegate.initWindowDecorActionBar();
-            ActionBar currentActionBar = delegate.mActionBar;
-            // A window-decor action bar cannot be replaced by a toolbar. The theme must disable
-            // it, or this throws every time the view is created.
-            if (currentActionBar instanceof WindowDecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.mMenuInflater = null;
-            if (currentActionBar != null) {
-                // Any earlier non-decor action bar is released before the toolbar one takes its
-                // place.
-                currentActionBar.onDestroy();
-            }
-            delegate.mActionBar = null;
-            Toolbar toolbar = (Toolbar) toolbarBinding.toolbar;
-            Object host = delegate.mHost;
-            CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.mTitle;
-            AppCompatWindowCallback windowCallback = delegate.mAppCompatWindowCallback;
-            ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, title, windowCallback);
-            delegate.mActionBar = toolbarActionBar;
-            // Sends the window's menu callbacks to the new toolbar action bar.
-            // invalidateOptionsMenu then rebuilds the menu against it.
-            delegate.mAppCompatWindowCallback.mActionBarCallback = toolbarActionBar.mMenuCallback;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.invalidateOptionsMenu();
-        }
+        activity.setSupportActionBar((Toolbar) toolbarBinding.toolbar);
         requireActivity().setTitle(requireContext().getResources().getString(R.string.bottom_myfeed));
         RemoteConfigManager remoteConfig = this.remoteConfig;
         if (remoteConfig == null) {
@@ -178,7 +145,7 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
         TopicsAdapter topicsAdapter;
         // With the flag off, topicsAdapter stays null. FeedAdapter and the state observer below
         // both receive that null.
-        if (remoteConfig.flags.isEnabled("is_subscription_topics_active")) {
+        if (remoteConfig.config.getBoolean("is_subscription_topics_active")) {
             FeedActionCallback fVar = new FeedActionCallback(this, 1);
             FeedActionCallback fVar2 = new FeedActionCallback(this, 2);
             FeedActionCallback fVar3 = new FeedActionCallback(this, 3);
@@ -198,7 +165,7 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
         Intrinsics.checkNotNull(listBinding);
         getContext();
         // 1 is the vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         ((RecyclerView) listBinding.recyclerView).setLayoutManager(layoutManager);
         FragmentTopicsBinding adapterBinding = this.binding;
         Intrinsics.checkNotNull(adapterBinding);
@@ -209,11 +176,11 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
         ((RecyclerView) scrollBinding.recyclerView).addOnScrollListener(scrollListener);
         FragmentTopicsBinding topBinding = this.binding;
         Intrinsics.checkNotNull(topBinding);
-        CompositionStrategy strategy = CompositionStrategy.INSTANCE;
+        ViewCompositionStrategy strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE;
         ComposeView topCompose = (ComposeView) topBinding.topComposeView;
         topCompose.setViewCompositionStrategy(strategy);
         ComposeContentFactory topContent = new ComposeContentFactory(this, 11, topCompose);
-        topCompose.setContent(new ComposableLambdaImpl(2051803209, topContent, true));
+        topCompose.setContent((kotlin.jvm.functions.Function2) new ComposableLambdaImpl(2051803209, true, topContent));
         FragmentTopicsBinding bottomBinding = this.binding;
         Intrinsics.checkNotNull(bottomBinding);
         ComposeView bottomCompose = (ComposeView) bottomBinding.bottomComposeView;
@@ -223,7 +190,7 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
         // The view lifecycle owner exists only between onCreateView and onDestroyView. Observing
         // with it removes the observer when the view is destroyed, so recreating the view does not
         // stack observers.
-        FragmentViewLifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwnerLiveData().getValue();
         if (viewLifecycleOwner == null) {
             String message = "Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()";
@@ -231,7 +198,7 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
         }
         FeedCallback feedCallback = new FeedCallback(this, feedAdapter, topicsAdapter, 13);
         FunctionObserver observer = new FunctionObserver(feedCallback, 1);
-        model.state.observe(viewLifecycleOwner, observer);
+        model.getState().observe(viewLifecycleOwner, observer);
         // Logged on each view creation, not on each tab selection.
         getLogger().logEvent("SYSTEM_MY-FEED-SCREEN_VIEW", null);
     }
@@ -250,14 +217,14 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
     }
 
     @Override
-    public final boolean isAtTop() {
+    public final boolean canGoBack2() {
         // Always false, so the tab host never sees this screen as at the top. canScrollUp reports
         // the real position.
         return false;
     }
 
     @Override
-    public final void onTabSelected() {
+    public final void goBack() {
     }
 
     @Override
@@ -270,7 +237,7 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
     }
 
     @Override
-    public final void onTabUnselected() {
+    public final void reload2() {
     }
 
     @Override
@@ -279,14 +246,6 @@ public final class MyFeedFragment extends InjectableFragment implements TabFragm
         Intrinsics.checkNotNull(binding);
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         // Inlined RecyclerView.smoothScrollToPosition(0)
-        if (!recyclerView.mLayoutSuppressed) {
-            LayoutManager layoutManager = recyclerView.mLayout;
-            if (layoutManager == null) {
-                Log.e("RecyclerView",
-                        "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-            } else {
-                layoutManager.x0(recyclerView, 0);
-            }
-        }
+        recyclerView.smoothScrollToPosition(0);
     }
 }

@@ -1,6 +1,6 @@
 package no.pririno.newsapp.soldator;
 
-import analytics.AnalyticsLogger;
+import logging.AnalyticsLogger;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -18,112 +18,117 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.AppBarConfiguration;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import appcompat.AppCompatActivity;
+import android.content.ContextWrapper;
 
-import collections.CollectionUtils;
-import collections.NavBackStack;
+import kotlin.collections.CollectionsKt;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import composeruntime.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composeui.CompositionStrategy;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import coroutines.CoroutineBuilders;
 
 import databinding.FragmentTopicsBinding;
 
-import di.AppComponent;
+import app.di.AppComponent;
 import app.di.FeatureComponent;
 import app.di.MainNavigator;
 
 import dialogs.NotificationDialogCallback;
 
-import extensions.AppExtensions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragmentcore.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import fragments.FactoryProvider;
 import app.webpage.LiveDataValueProvider;
 
-import hiltcomponents.ComponentContextWrapper;
-import hiltcomponents.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcore.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.HashSet;
 import java.util.List;
 
-import kotlinbase.Lazy;
-import kotlinbase.LazyFactory;
-import kotlinbase.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import kotlinerrors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import kotlinruntime.ClassReferences;
-import kotlinruntime.Intrinsics;
-import kotlinruntime.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import lambdas.OwnerLambda;
 
-import listeners.SnackbarActionListener;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import navcore.NavBackStackEntry;
-import navcore.NavController;
-import navcore.NavGraph;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
-import navhost.NavHostFragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import navigation.Navigation;
 
-import navigationui.ClickActionListener;
-import navigationui.DrawerLocker;
-import navigationui.NavigationToolbarSetup;
+import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener;
+import androidx.navigation.ui.ToolbarOnDestinationChangedListener;
+import no.pririno.newsapp.android.R;
 
 import app.fcm.FcmTopicsManager;
 import app.fcm.NotificationUtil;
 
-import recycler.Adapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import snackbar.BaseSnackbar;
-import snackbar.Snackbar;
-import snackbar.SnackbarCallback;
+import com.google.android.material.snackbar.Snackbar;
 
-import snackbarmanager.SnackbarManager;
 
-import topicmodel.TopicItem;
+
+
+
+import app.topics.Topic;
 
 import app.topics2.TopicNotificationSync;
 import app.topics2.TopicSubscribeCoroutine;
-import topics.TopicSyncState;
+import app.topics2.TopicsState;
 import topics.TopicsComponent;
 import app.topics2.TopicsLoadCoroutine;
-import topics.TopicsSettingsContent;
+import app.topics2.TopicSettingsActions;
 import app.topics2.TopicsViewModel;
 
-import utils.SerializationUtils;
 
-import viewmodel.ViewModelDelegate;
+
+
 
 /**
  * Subscription settings screen. It builds its own component and injects its own fields through
  * ComponentOwner.
  */
-public final class TopicsSettingsFragment extends BaseFragment implements ComponentOwner {
-    public ComponentContextWrapper componentContextWrapper;
+public final class TopicsSettingsFragment extends Fragment implements GeneratedComponentManager {
+    public ContextWrapper componentContextWrapper;
     public boolean contextWrapperRequired;
     /**
      * Volatile so the unlocked read in generatedComponent sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public NotificationUtil notificationUtil;
     public Navigation navigation;
     public FcmTopicsManager firebasePushRegistrationService;
@@ -135,7 +140,7 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
      * Makes injectMembers run only once, although both onAttach overloads call it.
      */
     public boolean injected = false;
-    public final ViewModelDelegate viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Holds a TopicSyncState for the next onStart to apply. Null means nothing is pending.
      */
@@ -143,12 +148,12 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
 
     public TopicsSettingsFragment() {
         OwnerLambda ownerProducer = new OwnerLambda(19, this);
-        Lazy ownerLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(20, ownerProducer));
-        KClass viewModelClass = ClassReferences.of(TopicsViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(20, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TopicsViewModel.class);
         LiveDataValueProvider storeProducer = new LiveDataValueProvider(5, ownerLazy);
         LiveDataValueProvider extrasProducer = new LiveDataValueProvider(6, ownerLazy);
         FactoryProvider factoryProducer = new FactoryProvider(this, 16, ownerLazy);
-        viewModel = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         pendingSelection = new MutableLiveData(null);
     }
 
@@ -156,20 +161,20 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
      * Only subscribing runs the channel check, which may open a dialog. The subscribe job is
      * launched whatever that check returns.
      */
-    public static final void updateTopicSubscription(TopicItem topic, TopicsSettingsFragment fragment, boolean subscribe) {
+    public static final void toggleTopic(Topic topic, TopicsSettingsFragment fragment, boolean subscribe) {
         if (subscribe) {
             fragment.checkNotificationChannel(topic);
         }
         TopicsViewModel model = fragment.getViewModel();
         Intrinsics.checkNotNullParameter(topic, "topic");
-        CoroutineScope scope = O_2.i(model);
-        TopicSubscribeCoroutine job = new TopicSubscribeCoroutine(model, topic, subscribe, null);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+        Function2<CoroutineScope, Continuation<Unit>, Object> job = (jobScope, continuation) -> new TopicSubscribeCoroutine(model, topic, subscribe).invoke(continuation);
         CoroutineBuilders.launch(scope, model.ioDispatcher, null, job, 2);
     }
 
     @Override
-    public final void onAttach(AppCompatActivity activity) {
-        super.onAttach(activity);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The wrapper is created first, then the fields are injected. Both steps do nothing after
         // their first run.
         initContextWrapper();
@@ -177,7 +182,7 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         CoordinatorLayout root = (CoordinatorLayout) (binding = FragmentTopicsBinding.inflate(inflater, container)).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -189,54 +194,53 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the component wrapper, so views inflated through it get the
         // wrapped context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
         LiveData pending = this.pendingSelection;
-        TopicSyncState state = (TopicSyncState) pending.getValue();
+        TopicsState state = (TopicsState) pending.getValue();
         if (state != null) {
             // Cleared before the launch, so a later onStart cannot apply the same selection a
             // second time.
-            pending.i(null);
+            pendingSelection.setValue(null);
             // Both jobs run in the fragment's lifecycle scope. The pending sync is launched before
             // the topics load.
-            CoroutineBuilders.launch(O_2.g(this), null, null, new TopicNotificationSync(state, this, null), 3);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new TopicNotificationSync(state, this, null), 3);
         }
         // Topics are reloaded on every start.
-        CoroutineBuilders.launch(O_2.g(this), null, null, new TopicsLoadCoroutine(this, null), 3);
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new TopicsLoadCoroutine(this, null), 3);
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         FragmentTopicsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
         if (adapter != null) {
             // Forces every row to rebind on each resume. A missing adapter is skipped.
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         // Below API 26 there is no check and no snackbar. -2 keeps the snackbar shown until it is
         // dismissed.
         if (Build.VERSION.SDK_INT >= 26 && !getNotificationUtil().notificationManager.areNotificationsEnabled()) {
             Snackbar snackbar = Snackbar.make(requireView(), R.string.notifications_turned_off, -2);
-            ClickActionListener clickActionListener = new ClickActionListener(5, this);
-            CharSequence text = snackbar.context.getText(R.string.notifications_turn_on_button_title);
-            ViewGroup snackbarView = snackbar.view;
+            View.OnClickListener clickActionListener = v -> getNotificationUtil().openNotificationSettings();
+            CharSequence text = snackbar.getContext().getText(R.string.notifications_turn_on_button_title);
+            ViewGroup snackbarView = (ViewGroup) snackbar.getView();
             Button actionView = ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView();
             // Inlined Snackbar.setAction(text, listener)
             if (!TextUtils.isEmpty(text)) {
-                snackbar.hasAction = true;
+                snackbar.setAction(text, clickActionListener);
                 actionView.setVisibility(0);
                 actionView.setText(text);
-                actionView.setOnClickListener(new SnackbarActionListener(snackbar, 2, clickActionListener));
             } else {
                 actionView.setVisibility(8);
                 actionView.setOnClickListener(null);
-                snackbar.hasAction = false;
+                snackbar.setAction(null, null);
             }
             int actionTextColor = requireContext().getColor(android.R.color.holo_green_dark);
             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(actionTextColor);
@@ -256,29 +260,25 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
 
     @Override
     public final void onPause() {
-        called = true;
-        BaseSnackbar snackbar = this.notificationSnackbar;
+        super.onPause();
+        Snackbar snackbar = this.notificationSnackbar;
         if (snackbar != null) {
             // Dismiss the snackbar only if it is the one currently shown
-            SnackbarManager manager = SnackbarManager.getInstance();
-            SnackbarCallback managerCallback = snackbar.managerCallback;
             boolean isCurrent;
-            synchronized (manager.lock) {
-                isCurrent = manager.isCurrentSnackbarLocked(managerCallback);
-            }
+            isCurrent = snackbar.isShown();
             // Dismisses only when this fragment's snackbar is still the current one, so another
             // screen's snackbar stays open. 3 marks a manual dismissal.
             if (isCurrent) {
-                BaseSnackbar currentSnackbar = this.notificationSnackbar;
+                Snackbar currentSnackbar = this.notificationSnackbar;
                 if (currentSnackbar != null) {
-                    currentSnackbar.dispatchDismiss(3);
+                    currentSnackbar.dismiss();
                 }
             }
         }
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Navigation navigation = this.navigation;
         if (navigation == null) {
@@ -299,30 +299,30 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
         NavController navController = ((NavHostFragment) hostFragment).getNavController();
         NavGraph graph = navController.getGraph();
         HashSet topLevelDestinations = new HashSet<>();
-        int ignored = NavGraph.D;
+        NavGraph.Companion ignored = NavGraph.Companion;
         // Only the graph's start destination is top-level, so the toolbar shows an up button on
         // every other destination.
-        topLevelDestinations.add(AppExtensions.findStartDestination(graph).id);
-        DrawerLocker drawerLocker = new DrawerLocker();
-        AppBarConfiguration configuration = new AppBarConfiguration(topLevelDestinations, drawerLocker);
-        NavigationToolbarSetup navigationToolbarSetup = new NavigationToolbarSetup(toolbar, configuration);
-        navController.onDestinationChangedListeners.add(navigationToolbarSetup);
-        NavBackStack backQueue = navController.backQueue;
+        topLevelDestinations.add(NavGraph.findStartDestination(graph).getId());
+        OnNavigateUpListener drawerLocker = () -> false;
+        AppBarConfiguration configuration = new AppBarConfiguration.Builder(topLevelDestinations).setFallbackOnNavigateUpListener(drawerLocker).build();
+        ToolbarOnDestinationChangedListener navigationToolbarSetup = new ToolbarOnDestinationChangedListener(toolbar, configuration);
+        navController.addOnDestinationChangedListener(navigationToolbarSetup);
+        List backQueue = navController.getCurrentBackStack().getValue();
         // The listener is added after navigation has already happened, so the current back-stack
         // entry is applied now. With an empty stack the toolbar waits for the first destination
         // change.
         if (!backQueue.isEmpty()) {
-            NavBackStackEntry entry = (NavBackStackEntry) backQueue.last();
-            navigationToolbarSetup.onDestinationChanged(navController, entry.destination, entry.getArguments());
+            NavBackStackEntry entry = (NavBackStackEntry) CollectionsKt.last(backQueue);
+            navigationToolbarSetup.onDestinationChanged(navController, entry.getDestination(), entry.getArguments());
         }
-        toolbar.setNavigationOnClickListener(new ClickActionListener(navController, configuration));
+        toolbar.setNavigationOnClickListener(v -> NavigationUI.navigateUp(navController, configuration));
         FragmentTopicsBinding composeBinding = this.binding;
         Intrinsics.checkNotNull(composeBinding);
-        CompositionStrategy strategy = CompositionStrategy.INSTANCE;
+        ViewCompositionStrategy strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE;
         ComposeView composeView = (ComposeView) composeBinding.settingsComposeView;
         composeView.setViewCompositionStrategy(strategy);
-        TopicsSettingsContent content = new TopicsSettingsContent(this, 2);
-        composeView.setContent(new ComposableLambdaImpl(1625510697, content, true));
+        TopicSettingsActions content = new TopicSettingsActions(this, 2);
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1625510697, true, content));
         AnalyticsLogger analyticsLogger = this.logger;
         if (analyticsLogger == null) {
             Intrinsics.throwUninitializedPropertyAccessException("logger");
@@ -336,7 +336,7 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
      * missing or its importance is not 0. Returns false after opening a dialog, either because app
      * notifications are off or because the channel is muted.
      */
-    public final boolean checkNotificationChannel(TopicItem topic) {
+    public final boolean checkNotificationChannel(Topic topic) {
         if (Build.VERSION.SDK_INT < 26) {
             return true;
         }
@@ -375,8 +375,8 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
         // from the base context at that time.
         if (componentContextWrapper == null) {
             Context context = super.getContext();
-            componentContextWrapper = new ComponentContextWrapper(context, this);
-            contextWrapperRequired = SerializationUtils.needsContextWrapper(super.getContext());
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextWrapperRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -399,19 +399,19 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
         return componentManager.generatedComponent();
     }
 
-    public final void showNotificationSettingsDialog(TopicItem topic, boolean topicShouldBeSubscribed) {
+    public final void showNotificationSettingsDialog(Topic topic, boolean topicShouldBeSubscribed) {
         List list;
         // The flag chooses the wording: app notifications off, or channel muted. The list order is
         // title, message, confirm and cancel, which the reads below rely on.
         if (topicShouldBeSubscribed) {
-            list = CollectionUtils.listOf(new Integer[]{
+            list = CollectionsKt.listOf(new Integer[]{
                     R.string.notifications_turned_off_alert_title,
                     R.string.notifications_turned_off_alert_message_subscribe,
                     R.string.notifications_turned_off_confirmation_button_title,
@@ -420,7 +420,7 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
             if (topicShouldBeSubscribed) {
                 throw new NoWhenBranchMatchedException();
             }
-            list = CollectionUtils.listOf(new Integer[]{
+            list = CollectionsKt.listOf(new Integer[]{
                     R.string.notification_muted_alert_title,
                     R.string.notification_muted_alert_message,
                     R.string.notification_muted_confirmation_button_title,
@@ -443,8 +443,8 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
     }
 
     @Override
-    public final W_2 getDefaultViewModelProviderFactory() {
-        return AppExtensions.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -460,11 +460,11 @@ public final class TopicsSettingsFragment extends BaseFragment implements Compon
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
-        ComponentContextWrapper contextWrapper = this.componentContextWrapper;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContextWrapper;
         // Fails when the fragment is attached again to an activity other than the wrapper's base,
         // so the fragment must not be retained across activities.
-        com.bumptech.glide.d_2.j(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();

@@ -1,12 +1,12 @@
 package no.pririno.newsapp.webpage;
 
-import A4.i;
+import androidx.navigation.NavArgsLazy;
 
-import B6.x_2;
+import kotlin.jvm.internal.Reflection;
 
-import L6.t_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import S6.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -22,40 +22,40 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.token.LoginRepository;
 
-import b.I_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import config.FlavorBuildConfig;
 
 import app.emergency.polling.EmergencyModeChecker;
 import app.emergency.polling.EmergencyModeHandler;
 
-import events.Actor;
+import logtypes.Actor;
 
 import logging.AnalyticsLogger;
 
-import n6.p_2;
+import kotlin.Lazy;
 
 import navigation.BackPressedHandler;
 import navigation.Navigation;
-import navigation.WebPageActions;
+import navigation.ReselectableScreen;
 
 import no.pririno.newsapp.logger.events.LogExtras;
 
 import producers.StoreProducer;
 
-import ui.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 import ui.RefreshListener;
 
 import util.NetworkState;
-import util.UriUtils;
+import utils.UriUtils;
 
 import app.webpage.DelayedHandlerViewModel;
-import webpage.FeatureFlagsViewModel;
+import android.content.Context;
 import app.webpage.FragmentArgumentsProvider;
 import webpage.HiltFactoryProducer;
 import app.webpage.InjectableFragment;
@@ -72,16 +72,23 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Map;
 
+import androidx.lifecycle.ViewModelLazy;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlin.reflect.KClass;
+
 /**
  * Hosts a single WebView inside a swipe-to-refresh layout and opens the start URL from the
  * fragment arguments.
  */
-public final class WebPageFragment extends InjectableFragment implements WebPageActions {
+public final class WebPageFragment extends InjectableFragment implements ReselectableScreen {
     public ActivityMainBinding binding;
     public WebPageBindings webViewClient;
     public WebPageChromeClient webChromeClient;
-    public final A7.a_2 viewModel;
-    public final i featureFlagsViewModel;
+    public final ViewModelLazy viewModel;
+    public final NavArgsLazy featureFlagsViewModel;
     public BackPressedHandler onBackPressedHandler;
     public NetworkState networkState;
     public FlavorBuildConfig flavorBuildConfig;
@@ -91,22 +98,22 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
     public EmergencyModeChecker emergencyModeService;
     public Navigation navigation;
     public AnalyticsLogger logger;
-    public d_2 ioDispatcher;
-    public t_2 mainDispatcher;
-    public final p_2 startUrl;
+    public CoroutineDispatcher ioDispatcher;
+    public CoroutineDispatcher mainDispatcher;
+    public final Lazy startUrl;
 
     public WebPageFragment() {
         super(0);
         FragmentArgumentsProvider ownerProducer = new FragmentArgumentsProvider(this, 2);
         // One owner lazy is shared by the store, extras and factory producers.
-        n6.h_2 owner = n6.a_2.c(n6.i.NONE, new StoreProducer(1, ownerProducer));
-        B6.e_2 viewModelClass = x_2.a(DelayedHandlerViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreProducer(1, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(DelayedHandlerViewModel.class);
         LiveDataValueProvider storeProducer = new LiveDataValueProvider(0, owner);
         LiveDataValueProvider extrasProducer = new LiveDataValueProvider(1, owner);
         HiltFactoryProducer factoryProducer = new HiltFactoryProducer(this, 0, owner);
-        viewModel = new A7.a_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        featureFlagsViewModel = new i(x_2.a(FeatureFlagsViewModel.class), new FragmentArgumentsProvider(this, 1));
-        startUrl = n6.a_2.d(new FragmentArgumentsProvider(this, 0));
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        featureFlagsViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebPageFragmentArgs.class), new FragmentArgumentsProvider(this, 1));
+        startUrl = LazyKt.lazy(new FragmentArgumentsProvider(this, 0));
     }
 
     /**
@@ -114,29 +121,29 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
      * lifecycle owner.
      */
     @Override
-    public final void A(h.f context) {
-        B6.k_2.e(context, "context");
-        super.A(context);
-        androidx.lifecycle.x_2 lifecycle = this.d0;
-        B6.k_2.d(lifecycle, "<get-lifecycle>(...)");
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        androidx.lifecycle.Lifecycle lifecycle = this.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         this.onBackPressedHandler = new BackPressedHandler(lifecycle, this);
-        I_2 dispatcher = this.P().j();
+        OnBackPressedDispatcher dispatcher = this.requireActivity().getOnBackPressedDispatcher();
         BackPressedHandler handler = this.onBackPressedHandler;
         if (handler == null) {
-            B6.k_2.j("onBackPressedHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedHandler");
             throw null;
         }
-        dispatcher.a(this, handler.callback);
+        dispatcher.addCallback(this, handler.callback);
         // Network state is created only on API 24 and up; on older devices it stays null and
         // isOnline always returns true.
         if (Build.VERSION.SDK_INT >= 24) {
-            (this.networkState = new NetworkState(context)).e(this, new OnlineStateObserver(this));
+            (this.networkState = new NetworkState(context)).observe(this, new OnlineStateObserver(this));
         }
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
-        B6.k_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This is a static, process-wide switch, so it turns debugging off for every WebView in
         // the app, not just this one.
         WebView.setWebContentsDebuggingEnabled(false);
@@ -145,13 +152,13 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
         // Tracks which lookup failed, so the exception below names the missing view. The swipe
         // refresh layout is checked before the web view.
         int missingId = 2131296751;
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) O7.d_2.X(view, 2131296751);
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131296751);
         if (swipeRefresh != null) {
             missingId = 2131296825;
-            WebView webView = (WebView) O7.d_2.X(view, 2131296825);
+            WebView webView = (WebView) view.findViewById(2131296825);
             if (webView != null) {
                 this.binding = new ActivityMainBinding(root, root, swipeRefresh, webView, 3);
-                B6.k_2.d(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -161,32 +168,32 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
     }
 
     @Override
-    public final void D() {
+    public final void onDestroy() {
         // The binding is dropped here; any later binding access asserts non-null and fails.
-        T = true;
+        super.onDestroy();
         this.binding = null;
     }
 
     @Override
-    public final void E() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.webViewClient = null;
         this.webChromeClient = null;
         // Needs the binding still set: the chrome client is detached before the web view is
         // destroyed.
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).setWebChromeClient(null);
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).destroy();
     }
 
     @Override
-    public final void I() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // Reloads only when the view model's flag is exactly TRUE; null or FALSE skips the reload.
-        if (B6.k_2.a(((D_2) ((DelayedHandlerViewModel) this.viewModel.getValue()).viewModelLazy.getValue()).d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) this.viewModel.getValue()).viewModelLazy.getValue()).getValue(), Boolean.TRUE)) {
             this.reload2();
         }
 
@@ -194,22 +201,22 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
         // while offline.
         if (!this.isOnline()) {
             ActivityMainBinding currentBinding = this.binding;
-            B6.k_2.b(currentBinding);
-            s4.i.f((CoordinatorLayout) currentBinding.rootLayout, 2131951749, -2).g();
+            Intrinsics.checkNotNull(currentBinding);
+            Snackbar.make((CoordinatorLayout) currentBinding.rootLayout, 2131951749, -2).show();
         }
     }
 
     @Override
-    public final void M(View view) {
-        B6.k_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         WebSettings settings = ((WebView) currentBinding.webView).getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
 
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).getSettings().setCacheMode(-1);
 
         // Built-in zoom with hidden controls leaves pinch zoom as the only way to zoom.
@@ -218,43 +225,43 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
         settings.setDisplayZoomControls(false);
 
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         String originalUA = ((WebView) currentBinding.webView).getSettings().getUserAgentString();
         FlavorBuildConfig flavorBuildConfig = this.flavorBuildConfig;
         Serializable loggingExtras = null;
         if (flavorBuildConfig == null) {
-            B6.k_2.j("flavorBuildConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("flavorBuildConfig");
             throw null;
         }
         // Append the app marker and version to the default user agent.
         String newUA = String.format("%s pushvarslings-app/%s (android)", Arrays.copyOf(new Object[]{originalUA, "2.5.17"}, 2));
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).getSettings().setUserAgentString(newUA);
         this.webChromeClient = new WebPageChromeClient(this);
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).setWebChromeClient(this.webChromeClient);
 
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).addJavascriptInterface(new WebPageHolder(this), "pushapp");
 
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).setOnScrollChangeListener(new ScrollChangeListener(this));
 
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((SwipeRefreshLayout) currentBinding.swipeRefresh).setOnRefreshListener(new RefreshListener(4, this));
 
         String accessToken;
         // The token is looked up only while p() is non-null; otherwise the start URL is used
         // without it.
-        if (this.p() != null) {
+        if (this.getContext() != null) {
             LoginRepository authenticationHandler = this.authenticationHandler;
             if (authenticationHandler == null) {
-                B6.k_2.j("authenticationHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("authenticationHandler");
                 throw null;
             }
             accessToken = authenticationHandler.getAccessToken();
@@ -262,11 +269,11 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
             accessToken = null;
         }
 
-        p_2 startUrl = this.startUrl;
+        Lazy startUrl = this.startUrl;
         String url;
         // The access token is added only when the start URL's host matches the base URI host, so
         // other hosts get the URL unchanged. With no token, the plain start URL is used.
-        if (!B6.k_2.a(Uri.parse((String) startUrl.getValue()).getHost(), this.getUriUtils().baseUri.getHost())) {
+        if (!Intrinsics.areEqual(Uri.parse((String) startUrl.getValue()).getHost(), this.getUriUtils().baseUri.getHost())) {
             url = (String) startUrl.getValue();
         } else {
             if (accessToken != null) {
@@ -286,70 +293,70 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
         DelayedHandlerViewModel pageViewModel = (DelayedHandlerViewModel) this.viewModel.getValue();
         Navigation navigation = this.navigation;
         if (navigation == null) {
-            B6.k_2.j("navigation");
+            Intrinsics.throwUninitializedPropertyAccessException("navigation");
             throw null;
         }
         AnalyticsLogger logger = this.logger;
         if (logger == null) {
-            B6.k_2.j("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
         UriUtils uriUtils = this.getUriUtils();
         LoginRepository authenticationHandler = this.authenticationHandler;
         if (authenticationHandler == null) {
-            B6.k_2.j("authenticationHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("authenticationHandler");
             throw null;
         }
         EmergencyModeHandler emergencyModeHandler = this.emergencyModeHandler;
         if (emergencyModeHandler == null) {
-            B6.k_2.j("emergencyModeHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("emergencyModeHandler");
             throw null;
         }
         EmergencyModeChecker emergencyModeService = this.emergencyModeService;
         if (emergencyModeService == null) {
-            B6.k_2.j("emergencyModeService");
+            Intrinsics.throwUninitializedPropertyAccessException("emergencyModeService");
             throw null;
         }
         BackPressedHandler backPressedHandler = this.onBackPressedHandler;
         if (backPressedHandler == null) {
-            B6.k_2.j("onBackPressedHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedHandler");
             throw null;
         }
-        d_2 ioDispatcher = this.ioDispatcher;
+        CoroutineDispatcher ioDispatcher = this.ioDispatcher;
         if (ioDispatcher == null) {
-            B6.k_2.j("ioDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("ioDispatcher");
             throw null;
         }
-        t_2 mainDispatcher = this.mainDispatcher;
+        CoroutineDispatcher mainDispatcher = this.mainDispatcher;
         if (mainDispatcher == null) {
-            B6.k_2.j("mainDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("mainDispatcher");
             throw null;
         }
         // Every injected field must be set before this point; a missing one throws with its field
         // name.
         this.webViewClient = new WebPageBindings(this, pageViewModel, navigation, logger, uriUtils, authenticationHandler, emergencyModeHandler, emergencyModeService, backPressedHandler, ioDispatcher, mainDispatcher);
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         WebPageBindings client = this.webViewClient;
-        B6.k_2.b(client);
+        Intrinsics.checkNotNull(client);
         ((WebView) currentBinding.webView).setWebViewClient(client);
         // Only pages opened from a push notification are logged. The logging extras come from the
         // fragment arguments, with a default map used when absent.
-        if (((FeatureFlagsViewModel) this.featureFlagsViewModel.getValue()).fromPush) {
+        if (((WebPageFragmentArgs) this.featureFlagsViewModel.getValue()).fromPush) {
             AnalyticsLogger pushLogger = this.logger;
             if (pushLogger == null) {
-                B6.k_2.j("logger");
+                Intrinsics.throwUninitializedPropertyAccessException("logger");
                 throw null;
             }
             LogExtras.Companion companion = LogExtras.Companion;
             Actor actor = Actor.User;
-            Bundle arguments = this.v;
+            Bundle arguments = this.getArguments();
             if (arguments != null) {
                 loggingExtras = arguments.getSerializable("logging_extras");
             }
             pushLogger.log("READER_OPENED_ARTICLE_FROM_PUSH_NOTIFICATION",
                     ((LogExtras.Companion) null)
-                    .ofActor(companion, actor, (Map) (loggingExtras == null ? o6.t_2.q : loggingExtras), 111));
+                    .ofActor(companion, actor, (Map) (loggingExtras == null ? MapsKt.emptyMap() : loggingExtras), 111));
         }
     }
 
@@ -361,13 +368,13 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
         if (uriUtils != null) {
             return uriUtils;
         } else {
-            B6.k_2.j("uriUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("uriUtils");
             throw null;
         }
     }
 
     public final boolean isFeatureEnabled() {
-        return ((FeatureFlagsViewModel) this.featureFlagsViewModel.getValue()).featureEnabled;
+        return ((WebPageFragmentArgs) this.featureFlagsViewModel.getValue()).featureEnabled;
     }
 
     /**
@@ -378,7 +385,7 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
         NetworkState state = this.networkState;
         boolean offline;
         if (state != null) {
-            offline = B6.k_2.a(state.d(), Boolean.FALSE);
+            offline = Intrinsics.areEqual(state.getValue(), Boolean.FALSE);
         } else {
             offline = false;
         }
@@ -389,7 +396,7 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
     @Override
     public final boolean canGoBack2() {
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return ((WebView) currentBinding.webView).canGoBack();
     }
 
@@ -397,54 +404,54 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
      * Requires a live binding and all injected dependencies; any missing field throws.
      */
     public final void openUrl(String url) {
-        B6.k_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         NavigationHelper navigationHelper = WebClientBase.Companion;
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         WebView webView = (WebView) currentBinding.webView;
         Uri uri = Uri.parse(url);
-        B6.k_2.d(uri, "parse(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         Navigation navigation = this.navigation;
         if (navigation == null) {
-            B6.k_2.j("navigation");
+            Intrinsics.throwUninitializedPropertyAccessException("navigation");
             throw null;
         }
         UriUtils uriUtils = this.getUriUtils();
         LoginRepository authenticationHandler = this.authenticationHandler;
         if (authenticationHandler == null) {
-            B6.k_2.j("authenticationHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("authenticationHandler");
             throw null;
         }
         EmergencyModeHandler emergencyModeHandler = this.emergencyModeHandler;
         if (emergencyModeHandler == null) {
-            B6.k_2.j("emergencyModeHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("emergencyModeHandler");
             throw null;
         }
         EmergencyModeChecker emergencyModeService = this.emergencyModeService;
         if (emergencyModeService == null) {
-            B6.k_2.j("emergencyModeService");
+            Intrinsics.throwUninitializedPropertyAccessException("emergencyModeService");
             throw null;
         }
         AnalyticsLogger logger = this.logger;
         if (logger == null) {
-            B6.k_2.j("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
-        d_2 ioDispatcher = this.ioDispatcher;
+        CoroutineDispatcher ioDispatcher = this.ioDispatcher;
         if (ioDispatcher == null) {
-            B6.k_2.j("ioDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("ioDispatcher");
             throw null;
         }
-        t_2 mainDispatcher = this.mainDispatcher;
+        CoroutineDispatcher mainDispatcher = this.mainDispatcher;
         if (mainDispatcher == null) {
-            B6.k_2.j("mainDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("mainDispatcher");
             throw null;
         }
         // The helper may handle the URI itself, for example by routing it elsewhere; the web view
         // loads the URL only when it declines.
         if (!navigationHelper.shouldOverrideNavigation(webView, uri, "", navigation, uriUtils, authenticationHandler, emergencyModeHandler, emergencyModeService, logger, ioDispatcher, mainDispatcher)) {
             currentBinding = this.binding;
-            B6.k_2.b(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             ((WebView) currentBinding.webView).loadUrl(url);
         }
     }
@@ -453,20 +460,20 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
     @Override
     public final void goBack() {
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         WebBackForwardList history = ((WebView) currentBinding.webView).copyBackForwardList();
         // Negating the current index jumps straight to entry 0, so from index 3 the step is -3;
         // intermediate pages are skipped, not visited one by one.
         int steps = -history.getCurrentIndex();
         currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ((WebView) currentBinding.webView).goBackOrForward(steps);
     }
 
     @Override
     public final boolean canScrollUp() {
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         // True whenever the page is scrolled down at all; at the very top, scrollY is 0.
         return ((WebView) currentBinding.webView).getScrollY() > 0;
     }
@@ -478,39 +485,44 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
     public final void reload2() {
         if (this.isOnline()) {
             ActivityMainBinding currentBinding = this.binding;
-            B6.k_2.b(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(true);
             currentBinding = this.binding;
-            B6.k_2.b(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             ((WebView) currentBinding.webView).reload();
         }
 
     }
 
+    /** OnlineStateObserver's reload of a stale page once back online. */
+    public final void reload() {
+        this.reload2();
+    }
+
     @Override
     public final void scrollToTop() {
         ActivityMainBinding currentBinding = this.binding;
-        B6.k_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         // Animates scrollY from its current value to 0 over 300 ms, for example 1200 down to 0.
         int[] scrollValues = new int[]{0, 0};
         ActivityMainBinding scrollBinding = this.binding;
-        B6.k_2.b(scrollBinding);
+        Intrinsics.checkNotNull(scrollBinding);
         scrollValues[0] = ((WebView) scrollBinding.webView).getScrollY();
         ObjectAnimator.ofInt(((WebView) currentBinding.webView), "scrollY", scrollValues).setDuration(300L).start();
     }
 
     @Override
-    public final void y(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         WebPageChromeClient chromeClient = this.webChromeClient;
-        B6.k_2.b(chromeClient);
+        Intrinsics.checkNotNull(chromeClient);
         // Only request code 106 is handled; other results are ignored. The chrome client must
         // still exist here, whatever the code.
         if (requestCode == 106) {
-            ValueCallback callback = chromeClient.filePickerCallback;
+            ValueCallback callback = chromeClient.getFilePathCallback();
             // The file picker callback must have been set by the chrome client before this result
             // arrives; otherwise this throws.
             if (callback == null) {
-                B6.k_2.j("filePickerCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("filePickerCallback");
                 throw null;
             }
             Uri data;
@@ -519,7 +531,7 @@ public final class WebPageFragment extends InjectableFragment implements WebPage
             if (intent == null || (data = intent.getData()) == null) {
                 data = Uri.parse("");
             }
-            B6.k_2.b(data);
+            Intrinsics.checkNotNull(data);
             callback.onReceiveValue(new Uri[]{data});
         }
     }

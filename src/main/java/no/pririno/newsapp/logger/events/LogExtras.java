@@ -1,7 +1,7 @@
 package no.pririno.newsapp.logger.events;
 
-import Z6.G_2;
-import Z6.P_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.util.Map;
 
@@ -16,13 +16,17 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import logtypes.Action;
 import logtypes.Actor;
 import logtypes.Interaction;
 import logtypes.Screen;
 
-import o6.y_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Immutable log event with eight nullable fields. Everything except the enum fields is compared by
@@ -36,12 +40,12 @@ public final class LogExtras {
      * screen and previousScreen share the enum.
      */
     public static final KSerializer[] childSerializers = {
-            P_2.d("no.pririno.newsapp.logger.events.LogExtras.Screen", Screen.values()),
-            P_2.d("no.pririno.newsapp.logger.events.LogExtras.Interaction", Interaction.values()), null,
-            P_2.d("no.pririno.newsapp.logger.events.LogExtras.Action", Action.values()),
-            P_2.d("no.pririno.newsapp.logger.events.LogExtras.Actor", Actor.values()), null,
-            P_2.d("no.pririno.newsapp.logger.events.LogExtras.Screen", Screen.values()),
-            new G_2(StringSerializer.INSTANCE)};
+            EnumsKt.createSimpleEnumSerializer("no.pririno.newsapp.logger.events.LogExtras.Screen", Screen.values()),
+            EnumsKt.createSimpleEnumSerializer("no.pririno.newsapp.logger.events.LogExtras.Interaction", Interaction.values()), null,
+            EnumsKt.createSimpleEnumSerializer("no.pririno.newsapp.logger.events.LogExtras.Action", Action.values()),
+            EnumsKt.createSimpleEnumSerializer("no.pririno.newsapp.logger.events.LogExtras.Actor", Actor.values()), null,
+            EnumsKt.createSimpleEnumSerializer("no.pririno.newsapp.logger.events.LogExtras.Screen", Screen.values()),
+            new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)};
     public final Screen screen;
     public final Interaction interaction;
     public final String element;
@@ -191,7 +195,6 @@ public final class LogExtras {
         return result;
     }
 
-    @n6.c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -219,13 +222,13 @@ public final class LogExtras {
         @Override
         public KSerializer[] childSerializers() {
             KSerializer[] serializers = LogExtras.childSerializers;
-            KSerializer screenSerializer = O4.b_2.y(serializers[0]);
-            KSerializer interactionSerializer = O4.b_2.y(serializers[1]);
+            KSerializer screenSerializer = BuiltinSerializersKt.getNullable(serializers[0]);
+            KSerializer interactionSerializer = BuiltinSerializersKt.getNullable(serializers[1]);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order here must follow the descriptor indices, with StringSerializer in slots 2
             // and 5.
-            return new KSerializer[]{screenSerializer, interactionSerializer, O4.b_2.y(stringSerializer), O4.b_2.y(serializers[3]),
-                    O4.b_2.y(serializers[4]), O4.b_2.y(stringSerializer), O4.b_2.y(serializers[6]), O4.b_2.y(serializers[7])};
+            return new KSerializer[]{screenSerializer, interactionSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(serializers[3]),
+                    BuiltinSerializersKt.getNullable(serializers[4]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(serializers[6]), BuiltinSerializersKt.getNullable(serializers[7])};
         }
 
         @Override
@@ -240,13 +243,13 @@ public final class LogExtras {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return P_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public LogExtras deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            Y6.a_2 input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = LogExtras.childSerializers;
             Screen screen = null;
             Interaction interaction = null;
@@ -263,48 +266,48 @@ public final class LogExtras {
             // throws UnknownFieldException.
             boolean reading = true;
             while (reading) {
-                int index = input.m(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         continue;
                     case 0:
-                        screen = (Screen) input.p(serialDescriptor, 0, serializers[0], screen);
+                        screen = (Screen) input.decodeNullableSerializableElement(serialDescriptor, 0, serializers[0], screen);
                         serializationFlags |= 1;
                         continue;
                     case 1:
-                        interaction = (Interaction) input.p(serialDescriptor, 1, serializers[1], interaction);
+                        interaction = (Interaction) input.decodeNullableSerializableElement(serialDescriptor, 1, serializers[1], interaction);
                         serializationFlags |= 2;
                         continue;
                     case 2:
-                        element = (String) input.p(serialDescriptor, 2, StringSerializer.INSTANCE, element);
+                        element = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, element);
                         serializationFlags |= 4;
                         continue;
                     case 3:
-                        action = (Action) input.p(serialDescriptor, 3, serializers[3], action);
+                        action = (Action) input.decodeNullableSerializableElement(serialDescriptor, 3, serializers[3], action);
                         serializationFlags |= 8;
                         continue;
                     case 4:
-                        actor = (Actor) input.p(serialDescriptor, 4, serializers[4], actor);
+                        actor = (Actor) input.decodeNullableSerializableElement(serialDescriptor, 4, serializers[4], actor);
                         serializationFlags |= 0x10;
                         continue;
                     case 5:
-                        selectedTab = (String) input.p(serialDescriptor, 5, StringSerializer.INSTANCE, selectedTab);
+                        selectedTab = (String) input.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, selectedTab);
                         serializationFlags |= 0x20;
                         continue;
                     case 6:
-                        previousScreen = (Screen) input.p(serialDescriptor, 6, serializers[6], previousScreen);
+                        previousScreen = (Screen) input.decodeNullableSerializableElement(serialDescriptor, 6, serializers[6], previousScreen);
                         serializationFlags |= 0x40;
                         continue;
                     case 7:
-                        extras = (Map) input.p(serialDescriptor, 7, serializers[7], extras);
+                        extras = (Map) input.decodeNullableSerializableElement(serialDescriptor, 7, serializers[7], extras);
                         serializationFlags |= 0x80;
                         continue;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Presence is decided by the flags, not by null checks. An element read as null and a
             // missing element both end up null.
             return new LogExtras(serializationFlags, screen, interaction, element, action, actor, selectedTab, previousScreen, extras);
@@ -312,35 +315,35 @@ public final class LogExtras {
 
         public void serialize(Encoder encoder, LogExtras value) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            Y6.b_2 output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = LogExtras.childSerializers;
             // Each field is written when it is non-null, or for every field when
             // output.p(descriptor) returns true. Otherwise null fields are left out.
-            if (output.p(serialDescriptor) || value.screen != null) {
-                output.r(serialDescriptor, 0, serializers[0], value.screen);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.screen != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, serializers[0], value.screen);
             }
-            if (output.p(serialDescriptor) || value.interaction != null) {
-                output.r(serialDescriptor, 1, serializers[1], value.interaction);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || value.interaction != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, serializers[1], value.interaction);
             }
-            if (output.p(serialDescriptor) || value.element != null) {
-                output.r(serialDescriptor, 2, StringSerializer.INSTANCE, value.element);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.element != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.element);
             }
-            if (output.p(serialDescriptor) || value.action != null) {
-                output.r(serialDescriptor, 3, serializers[3], value.action);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || value.action != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, serializers[3], value.action);
             }
-            if (output.p(serialDescriptor) || value.actor != null) {
-                output.r(serialDescriptor, 4, serializers[4], value.actor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || value.actor != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, serializers[4], value.actor);
             }
-            if (output.p(serialDescriptor) || value.selectedTab != null) {
-                output.r(serialDescriptor, 5, StringSerializer.INSTANCE, value.selectedTab);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || value.selectedTab != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, value.selectedTab);
             }
-            if (output.p(serialDescriptor) || value.previousScreen != null) {
-                output.r(serialDescriptor, 6, serializers[6], value.previousScreen);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 6) || value.previousScreen != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 6, serializers[6], value.previousScreen);
             }
-            if (output.p(serialDescriptor) || value.extras != null) {
-                output.r(serialDescriptor, 7, serializers[7], value.extras);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 7) || value.extras != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 7, serializers[7], value.extras);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 
@@ -350,7 +353,7 @@ public final class LogExtras {
          * Only extras is set, to a one-entry map keyed "errorInfo". All other fields are null.
          */
         public static LogExtras ofErrorInfo(String errorInfo) {
-            return new LogExtras(null, null, null, null, null, null, null, y_2.L(new Pair("errorInfo", errorInfo)));
+            return new LogExtras(null, null, null, null, null, null, null, MapsKt.mapOf(new Pair("errorInfo", errorInfo)));
         }
 
         // bit 0x10 of the defaults mask replaces the given actor with Actor.System

@@ -1,10 +1,9 @@
 package no.pririno.newsapp.logger.events;
 
-import O4.b_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import Z6.G_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import app.json.p_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -23,7 +22,7 @@ import logtypes.Screen;
 public final class UpperCaseLogExtrasSerializer
         implements KSerializer {
     public static final UpperCaseLogExtrasSerializer INSTANCE;
-    public static final G_2 stringListSerializer;
+    public static final KSerializer stringListSerializer;
     public static final SerialDescriptor descriptor;
 
     @Override
@@ -44,54 +43,54 @@ public final class UpperCaseLogExtrasSerializer
         // Reuses the LogExtras descriptor so that indices 0 to 6 line up with its element order.
         // Index 7 (extras) is never written, and the output must be a p_2 or the casts below fail.
         SerialDescriptor serialDescriptor = descriptor;
-        Y6.b_2 output = encoder.a(serialDescriptor);
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // Null fields are skipped outright. There is no output.p check here, unlike in
         // LogExtras.$serializer.
         Screen screen = extras.screen;
         if (screen != null) {
             // The enum's value field is written upper-cased, not the constant's name.
             String upperScreen = screen.value.toUpperCase();
-            ((p_2) output).w(serialDescriptor, 0, upperScreen);
+            output.encodeStringElement(serialDescriptor, 0, upperScreen);
         }
         Interaction interaction = extras.interaction;
         if (interaction != null) {
             String upperInteraction = interaction.value.toUpperCase();
-            ((p_2) output).w(serialDescriptor, 1, upperInteraction);
+            output.encodeStringElement(serialDescriptor, 1, upperInteraction);
         }
         String element = extras.element;
         if (element != null) {
             // element is already a String, so toString returns it unchanged before upper-casing.
             String upperElement = element.toString().toUpperCase();
-            ((p_2) output).w(serialDescriptor, 2, upperElement);
+            output.encodeStringElement(serialDescriptor, 2, upperElement);
         }
         Action action = extras.action;
         if (action != null) {
             String upperAction = action.value.toUpperCase();
-            ((p_2) output).w(serialDescriptor, 3, upperAction);
+            output.encodeStringElement(serialDescriptor, 3, upperAction);
         }
         Actor actor = extras.actor;
         if (actor != null) {
             String upperActor = actor.value.toUpperCase();
-            ((p_2) output).w(serialDescriptor, 4, upperActor);
+            output.encodeStringElement(serialDescriptor, 4, upperActor);
         }
         String selectedTab = extras.selectedTab;
         if (selectedTab != null) {
             String upperSelectedTab = selectedTab.toString().toUpperCase();
-            ((p_2) output).w(serialDescriptor, 5, upperSelectedTab);
+            output.encodeStringElement(serialDescriptor, 5, upperSelectedTab);
         }
         Screen previousScreen = extras.previousScreen;
         if (previousScreen != null) {
             String upperPreviousScreen = previousScreen.value.toUpperCase();
-            ((p_2) output).w(serialDescriptor, 6, upperPreviousScreen);
+            output.encodeStringElement(serialDescriptor, 6, upperPreviousScreen);
         }
-        output.b(serialDescriptor);
+        output.endStructure(serialDescriptor);
     }
 
     static {
         // INSTANCE is assigned before descriptor. Computing descriptor initialises LogExtras and
         // its Companion.
         INSTANCE = new UpperCaseLogExtrasSerializer();
-        stringListSerializer = b_2.a(StringSerializer.INSTANCE);
+        stringListSerializer = BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
         descriptor = LogExtras.Companion.serializer().getDescriptor();
     }
 }

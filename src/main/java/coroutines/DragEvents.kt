@@ -1,0 +1,16 @@
+package coroutines
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Velocity
+
+/** What a drag gesture sends its node (foundation's internal DragEvent). */
+sealed interface DragEvent
+
+/** A drag started at [startPoint] (DragEvent.DragStarted). */
+class SyncRequest(val startPoint: Offset) : DragEvent
+
+/** A drag stopped with [velocity] (DragEvent.DragStopped). */
+class UpdateRequest(val velocity: Velocity) : DragEvent
+
+/** A drag was canceled (DragEvent.DragCancelled). */
+object CancelSignal : DragEvent

@@ -1,0 +1,5 @@
+package draw;
+
+/** How a shape is drawn (Compose's DrawStyle): FillStyle.INSTANCE or a StrokeStyle. */
+public abstract class DrawStyle {
+}

@@ -1,0 +1,5 @@
+package eventlog;
+
+/** A batched log event (datatransport's LogEvent); LogEvent is its value form. */
+public abstract class LogEventBase {
+}
