@@ -15,13 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.runtime.snapshots.Snapshot;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +31,6 @@ import no.pririno.newsapp.stub.NewsStandInServer;
 import no.pririno.newsapp.webpage.WebPageFragment;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,20 +74,7 @@ public class MyFeedFragmentTest {
         idle();
     }
 
-    /**
-     * Compose keeps a per-thread UI dispatcher and a process-wide snapshot-apply loop; under Robolectric they
-     * outlive a test and may stay bound to a finished test's main thread (a frame scheduled then dropped). Each
-     * test gets a fresh dispatcher, and idle() applies the global snapshot writes itself.
-     */
-    @Before
-    public void freshComposeDispatcher() throws ReflectiveOperationException {
-        Field currentThread = AndroidUiDispatcher.class.getDeclaredField("currentThread");
-        currentThread.setAccessible(true);
-        ((ThreadLocal<?>) currentThread.get(null)).remove();
-    }
-
     private void idle() {
-        Snapshot.Companion.sendApplyNotifications();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -220,8 +203,9 @@ public class MyFeedFragmentTest {
         waitFor("the intro card", () -> texts().contains(INTRO));
         MyFeedFragment feed = (MyFeedFragment) screen();
         View prompt = feed.binding.topComposeView;
-        waitFor("the login prompt", () -> Boolean.FALSE.equals(feed.getViewModel().getState().getValue().valid) && prompt.getHeight() > 0);
-        idle();
+        // The prompt, not the 4dp progress bar it replaces.
+        float minHeight = 20 * prompt.getResources().getDisplayMetrics().density;
+        waitFor("the login prompt", () -> Boolean.FALSE.equals(feed.getViewModel().getState().getValue().valid) && prompt.getHeight() > minHeight);
         long now = SystemClock.uptimeMillis();
         float x = prompt.getWidth() / 2f;
         float y = prompt.getHeight() / 2f;
