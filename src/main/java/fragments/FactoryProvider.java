@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The view-model factory of a fragment's viewModels() (kinds 15: my feed, 16: topic settings): the
+ * The view-model factory of a fragment's viewModels() (kinds 0: web page, 15: my feed, 16: topic settings): the
  * owner's default factory when the owner has one, else the fragment's.
  */
 public final class FactoryProvider implements Function0<ViewModelProvider.Factory> {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 import logging.AnalyticsLogger;
@@ -143,7 +144,14 @@ public final class ServiceProvider implements Provider {
                     String maker = !Intrinsics.areEqual(manufacturer, brand) ? manufacturer + " " + brand : brand;
                     Field[] fields = Build.VERSION_CODES.class.getFields();
                     int sdkInt = Build.VERSION.SDK_INT;
-                    String codeName = fields[sdkInt].getName();
+                    // The release's name is the field whose value is the SDK level (the fields' order is not it).
+                    String codeName = "";
+                    for (Field field : fields) {
+                        try {
+                            if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == sdkInt) codeName = field.getName();
+                        } catch (IllegalAccessException ignored) {
+                        }
+                    }
                     String securityPatch = Build.VERSION.SECURITY_PATCH;
                     // For example, maker "Acme Zed", model "M1" and product "m1x" give "Acme Zed
                     // M1 (m1x)".

@@ -52,7 +52,7 @@ import kotlin.reflect.KClass;
 
 import lambdas.OwnerLambda;
 
-import navhost.FunctionObserver;
+import observers.FunctionObserver;
 
 import navigation.Navigation;
 import navigation.ReselectableScreen;

@@ -57,7 +57,7 @@ import utils.UriUtils;
 import app.webpage.DelayedHandlerViewModel;
 import android.content.Context;
 import app.webpage.FragmentArgumentsProvider;
-import webpage.HiltFactoryProducer;
+import fragments.FactoryProvider;
 import app.webpage.InjectableFragment;
 import app.webpage.LiveDataValueProvider;
 import app.webpage.NavigationHelper;
@@ -110,7 +110,7 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(DelayedHandlerViewModel.class);
         LiveDataValueProvider storeProducer = new LiveDataValueProvider(0, owner);
         LiveDataValueProvider extrasProducer = new LiveDataValueProvider(1, owner);
-        HiltFactoryProducer factoryProducer = new HiltFactoryProducer(this, 0, owner);
+        FactoryProvider factoryProducer = new FactoryProvider(this, 0, owner);
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         featureFlagsViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebPageFragmentArgs.class), new FragmentArgumentsProvider(this, 1));
         startUrl = LazyKt.lazy(new FragmentArgumentsProvider(this, 0));

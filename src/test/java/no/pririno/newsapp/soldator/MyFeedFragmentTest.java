@@ -31,6 +31,7 @@ import no.pririno.newsapp.stub.NewsStandInServer;
 import no.pririno.newsapp.webpage.WebPageFragment;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class MyFeedFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void resetComposeDispatcher() throws Exception {
+        ComposeDispatcherReset.reset();
     }
 
     /** Starts the app logged in as a new user who follows the topics (no first-sync default), and opens my feed. */

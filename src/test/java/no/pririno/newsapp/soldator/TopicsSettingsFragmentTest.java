@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
@@ -34,7 +33,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,12 +79,9 @@ public class TopicsSettingsFragmentTest {
         server.stop();
     }
 
-    /** A new Compose dispatcher for this test's main thread: the last test's one may wait for a frame Robolectric dropped. */
     @Before
-    public void freshComposeDispatcher() throws Exception {
-        Field currentThread = AndroidUiDispatcher.class.getDeclaredField("currentThread");
-        currentThread.setAccessible(true);
-        ((ThreadLocal<?>) currentThread.get(null)).remove();
+    public void resetComposeDispatcher() throws Exception {
+        ComposeDispatcherReset.reset();
     }
 
     /** Lets the app's pending main-thread work (a Compose frame) run before the next test's app starts. */
