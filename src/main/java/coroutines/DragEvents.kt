@@ -2,6 +2,7 @@ package coroutines
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
+import kotlinx.coroutines.channels.SendChannel
 
 /** What a drag gesture sends its node (foundation's internal DragEvent). */
 sealed interface DragEvent
@@ -14,3 +15,6 @@ class UpdateRequest(val velocity: Velocity) : DragEvent
 
 /** A drag was canceled (DragEvent.DragCancelled). */
 object CancelSignal : DragEvent
+
+/** Offers [event] without waiting: sent, or dropped when the channel is full or closed (trySend, callable from Java). */
+fun trySend(channel: SendChannel<DragEvent>, event: DragEvent) = channel.trySend(event).isSuccess

@@ -1,7 +1,6 @@
 package coroutines;
 
 import kotlinx.coroutines.channels.Channel;
-import kotlinx.coroutines.channels.ChannelsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +27,7 @@ public final class PendingActionLambda extends Lambda implements Function0 {
                 // Without a channel there is nothing to notify, so the cancel is dropped; trySend
                 // never suspends.
                 if (channel != null) {
-                    ChannelsKt.trySendBlocking(channel, CancelSignal.INSTANCE);
+                    DragEventsKt.trySend(channel, CancelSignal.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

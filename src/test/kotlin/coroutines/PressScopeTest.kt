@@ -1,11 +1,15 @@
 package coroutines
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,5 +32,20 @@ class PressScopeTest {
         launchLambda(SetLoadedLambda(press, null)).join()
         assertFalse(canceled.await())
         assertTrue(press.canceled)
+    }
+
+    @Test(timeout = 2_000)
+    fun aDragCancelIsOfferedWithoutWaiting() {
+        val node = object : DragNode(null) {
+            override fun startDragImmediately() = false
+            override suspend fun onDragStarted(startPoint: Offset) {}
+            override suspend fun onDragStopped(velocity: Velocity) {}
+        }
+        node.channel = Channel(Channel.RENDEZVOUS)
+        PendingActionLambda(node, 0).invoke()
+
+        node.channel = Channel(1)
+        PendingActionLambda(node, 0).invoke()
+        assertEquals(CancelSignal, node.channel!!.tryReceive().getOrNull())
     }
 }

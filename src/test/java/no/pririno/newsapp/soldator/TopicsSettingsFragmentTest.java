@@ -250,6 +250,7 @@ public class TopicsSettingsFragmentTest {
     @Test
     public void subscribingThenSilencingATopicChangesPushTheServerAndTheSwitches() {
         openSettings("e2");
+        assertEquals(app().getString(R.string.topics_settings_title), String.valueOf(settings().binding.toolbar.getTitle()));
         assertNotNull(app().getSharedPreferences("no.nyhetsvarsel.amedia", 0).getString("fcm_token", null));
         tap(node("Kultur"));
         waitFor("the topic's switches", () -> switches().size() == 2);
