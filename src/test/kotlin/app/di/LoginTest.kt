@@ -56,9 +56,17 @@ class LoginTest {
     }
 
     @Test
-    fun loginThroughMainActivityStoresTokenAndUuid() {
+    fun loginThroughMainActivityAfterAnEndedEmergencyBypassStoresTokenAndUuid() {
         runBlocking { StorageUtils(app).storeUuid(null) }
+        server.setEmergency("aid")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val checker = controller.get().emergencyModeService
+        val aid = checker.emergencyModeHandler.isEmergencyModeActive
+        waitFor("the aid flag") { aid.value == true && checker.checking.value == false }
+        checker.enableBypass()
+        server.setEmergency("false")
+        checker.checkEmergencyMode()
+        waitFor("the aid flag off") { aid.value == false }
         logIn(controller)
         waitFor("the uuid") { storedUuid() != null }
         assertNotNull(prefs.getString("oauth_access_token", null))

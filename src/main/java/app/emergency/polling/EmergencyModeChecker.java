@@ -51,8 +51,16 @@ public final class EmergencyModeChecker {
         }
     }
 
-    /** Set by the web page's login bypass while the login service is in emergency mode; LoginRepository reads it. */
-    public volatile boolean bypassEnabled;
+    /** Set by the web page's login bypass; it ends with the login service's emergency mode (the aid flag). */
+    private volatile boolean bypassEnabled;
+
+    /** Whether the login is bypassed (LoginRepository reads it): only while the aid flag is on. */
+    public final boolean getBypassEnabled() {
+        if (!Boolean.TRUE.equals(this.emergencyModeHandler.getIsEmergencyModeActive().getValue())) {
+            this.bypassEnabled = false;
+        }
+        return this.bypassEnabled;
+    }
 
     /** Lets the web page go on past the login while the login service is in emergency mode. */
     public final void enableBypass() {
