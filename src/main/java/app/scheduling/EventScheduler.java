@@ -1,26 +1,24 @@
 package app.scheduling;
 
-import java.util.Arrays;
-import java.util.List;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
 
 import javax.inject.Provider;
 
-import app.transport.factories.SimpleFactory;
+/**
+ * datatransport-runtime's scheduler factory (DefaultScheduler_Factory): the executor, the backend registry, the work
+ * scheduler, the event store and the store as the synchronization guard.
+ */
+public final class EventScheduler implements Provider<DefaultScheduler> {
+    private final Provider<DefaultScheduler> factory;
 
-/** Stands in for datatransport-runtime's DefaultScheduler factory (the library is not served here): each call gives its inputs' values. */
-public final class EventScheduler implements Provider<List<Object>> {
-    public final List<Object> inputs;
-
-    public EventScheduler(Object input1, Object input2, Object input3, Object input4, Object input5) {
-        this.inputs = Arrays.asList(input1, input2, input3, input4, input5);
+    @SuppressWarnings("unchecked")
+    public EventScheduler(Provider executor, Provider registry, Provider workScheduler, Provider store, Provider guard) {
+        this.factory = DefaultScheduler_Factory.create(executor, registry, workScheduler, store, guard);
     }
 
     @Override
-    public List<Object> get() {
-        Object[] values = new Object[inputs.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = SimpleFactory.valueOf(inputs.get(i));
-        }
-        return Arrays.asList(values);
+    public DefaultScheduler get() {
+        return factory.get();
     }
 }

@@ -1,16 +1,17 @@
 package app.transport;
 
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
-/** Stands in for datatransport-runtime's executor factory: one background thread per call. */
+/** datatransport-runtime's executor factory (ExecutionModule_ExecutorFactory): the runtime's background executor. */
 public final class DefaultExecutorProvider implements Provider<Executor> {
     public static final DefaultExecutorProvider INSTANCE = new DefaultExecutorProvider();
 
     @Override
     public Executor get() {
-        return Executors.newSingleThreadExecutor();
+        return ExecutionModule_ExecutorFactory.executor();
     }
 }

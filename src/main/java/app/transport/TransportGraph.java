@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import app.transport.factories.SimpleFactory;
 
 /**
- * Stands in for datatransport-runtime's generated component (the library is not served here): the providers of
- * the transport runtime's parts, filled by AppStartupComponent.buildGraph.
+ * datatransport-runtime's component (as its DaggerTransportRuntimeComponent): the providers of the transport runtime's
+ * parts, filled by AppStartupComponent.buildGraph.
  */
 public final class TransportGraph {
     public Provider executorProvider;

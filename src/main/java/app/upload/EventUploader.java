@@ -1,26 +1,27 @@
 package app.upload;
 
-import java.util.Arrays;
-import java.util.List;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 
 import javax.inject.Provider;
 
-import app.transport.factories.SimpleFactory;
+/**
+ * datatransport-runtime's uploader factory (Uploader_Factory), with the runtime's clocks: the context, the backend
+ * registry, the event store, the work scheduler, the executor, the synchronization guard and the health metrics store.
+ */
+public final class EventUploader implements Provider<Uploader> {
+    private final Provider<Uploader> factory;
 
-/** Stands in for datatransport-runtime's Uploader factory (the library is not served here): each call gives its inputs' values. */
-public final class EventUploader implements Provider<List<Object>> {
-    public final List<Object> inputs;
-
-    public EventUploader(Object input1, Object input2, Object input3, Object input4, Object input5, Object input6, Object input7) {
-        this.inputs = Arrays.asList(input1, input2, input3, input4, input5, input6, input7);
+    @SuppressWarnings("unchecked")
+    public EventUploader(Provider context, Provider registry, Provider store, Provider workScheduler, Provider executor, Provider guard, Provider metricsStore) {
+        this.factory = Uploader_Factory.create(context, registry, store, workScheduler, executor, guard,
+                TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), metricsStore);
     }
 
     @Override
-    public List<Object> get() {
-        Object[] values = new Object[inputs.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = SimpleFactory.valueOf(inputs.get(i));
-        }
-        return Arrays.asList(values);
+    public Uploader get() {
+        return factory.get();
     }
 }

@@ -1,26 +1,24 @@
 package app.upload;
 
-import java.util.Arrays;
-import java.util.List;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
 
 import javax.inject.Provider;
 
-import app.transport.factories.SimpleFactory;
+/**
+ * datatransport-runtime's work initializer factory (WorkInitializer_Factory): the executor, the event store, the work
+ * scheduler and the synchronization guard.
+ */
+public final class WorkScheduler implements Provider<WorkInitializer> {
+    private final Provider<WorkInitializer> factory;
 
-/** Stands in for datatransport-runtime's WorkInitializer factory (the library is not served here): each call gives its inputs' values. */
-public final class WorkScheduler implements Provider<List<Object>> {
-    public final List<Object> inputs;
-
-    public WorkScheduler(Object input1, Object input2, Object input3, Object input4) {
-        this.inputs = Arrays.asList(input1, input2, input3, input4);
+    @SuppressWarnings("unchecked")
+    public WorkScheduler(Provider executor, Provider store, Provider workScheduler, Provider guard) {
+        this.factory = WorkInitializer_Factory.create(executor, store, workScheduler, guard);
     }
 
     @Override
-    public List<Object> get() {
-        Object[] values = new Object[inputs.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = SimpleFactory.valueOf(inputs.get(i));
-        }
-        return Arrays.asList(values);
+    public WorkInitializer get() {
+        return factory.get();
     }
 }

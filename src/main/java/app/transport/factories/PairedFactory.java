@@ -1,24 +1,33 @@
 package app.transport.factories;
 
-import java.util.Arrays;
-import java.util.List;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
 
 import javax.inject.Provider;
 
-/** Stands in for datatransport-runtime's two-input factories (backend registry, kind 0; event store, kind 1). */
-public final class PairedFactory implements Provider<List<Object>> {
-    public final Object first;
-    public final Object second;
+/**
+ * datatransport-runtime's two-input factories: the backend registry (kind 0: MetadataBackendRegistry_Factory over the
+ * context and the backends' creation context) and the event store (kind 1: SQLiteEventStore_Factory over the schema
+ * and the package name, with the runtime's clocks and the store's configuration).
+ */
+public final class PairedFactory implements Provider<Object> {
     public final int kind;
+    private final Provider<?> factory;
 
-    public PairedFactory(Object first, Object second, int kind) {
-        this.first = first;
-        this.second = second;
+    @SuppressWarnings("unchecked")
+    public PairedFactory(Provider first, Provider second, int kind) {
         this.kind = kind;
+        this.factory = kind == 0
+                ? MetadataBackendRegistry_Factory.create(first, second)
+                : SQLiteEventStore_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(),
+                        EventStoreModule_StoreConfigFactory.create(), first, second);
     }
 
     @Override
-    public List<Object> get() {
-        return Arrays.asList(SimpleFactory.valueOf(first), SimpleFactory.valueOf(second));
+    public Object get() {
+        return factory.get();
     }
 }
