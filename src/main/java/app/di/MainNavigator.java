@@ -179,9 +179,9 @@ public final class MainNavigator implements Navigation {
                 NavigationBarView view = (BottomNavigationView) navRef.get();
                 if (view != null) {
                     view.setSelectedItemId(2131755009);
+                    this.showWebPage(url);
                 }
             }
-            this.showWebPage(url);
         }
     }
 

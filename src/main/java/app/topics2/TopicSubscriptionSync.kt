@@ -43,13 +43,13 @@ internal class TopicSubscriptionSync(
                 null
             }
 
-        // With no subscriptions, only token validity is published, loading stays true, and no
+        // With no subscriptions, only token validity is published, loading ends, and no
         // articles are fetched.
         if (subscribedTopics == null) {
             mutableState.value =
                 state.value?.copy(
                     valid = verifyTokenModel.valid,
-                    loading = true,
+                    loading = false,
                     error = null,
                 )
             return
@@ -103,6 +103,7 @@ internal class TopicSubscriptionSync(
                 topics =
                     articlesPerTopic.map { (topic, articles) ->
                         topic.toTopicItem(
+                            label = baseState?.topics?.firstOrNull { it.id == topic.id }?.label,
                             articles = articles,
                         )
                     },

@@ -139,9 +139,9 @@ public abstract class WebClientBase extends WebViewClient {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(error, "error");
-        // This overload is called for failed subresources as well, so a failed lookup for an image
-        // or iframe also sets the flag.
-        if (error.getErrorCode() == -2) {
+        // This overload is called for failed subresources as well; only the page's own failed
+        // lookup sets the flag.
+        if (request.isForMainFrame() && error.getErrorCode() == -2) {
             DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
             ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
             ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE);

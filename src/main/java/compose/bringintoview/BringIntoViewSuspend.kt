@@ -59,8 +59,9 @@ internal class BringIntoViewSuspend(
                             }
                             if (intersection != existingBounds) {
                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                for (i in requests.size - 1..index) {
-                                    requests[index].continuation.cancel(cause)
+                                // Newest first: each cancel takes its request out of the queue.
+                                for (i in requests.size - 1 downTo index) {
+                                    requests[i].continuation.cancel(cause)
                                 }
                             }
                         }

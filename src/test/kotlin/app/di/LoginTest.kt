@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.auth.token.UnverifiedToken
+import app.auth.token.VerifiedToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -104,6 +105,11 @@ class LoginTest {
         } finally {
             System.setProperty("newsapp.baseUrl", server.baseUrl())
         }
+    }
+
+    @Test
+    fun aVerifiedTokenWithoutUuidCanBeHashed() {
+        assertTrue(VerifiedToken("token", null) in hashSetOf(VerifiedToken("token", null)))
     }
 
     companion object {

@@ -54,7 +54,7 @@ public final class VerifiedToken implements VerifyTokenModel {
     @Override
     public final int hashCode() {
         int i = this.token.hashCode() * 31;
-        return this.uuid.hashCode() + i;
+        return (this.uuid == null ? 0 : this.uuid.hashCode()) + i;
     }
 
     @Override

@@ -131,8 +131,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         viewModel.eventTracker.track("SYSTEM_APP-ENTERED-BACKGROUND", null)
     }
 

@@ -115,6 +115,12 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
     public final void onStart() {
         // Marks the lifecycle callback as handled, in place of the superclass call the framework
         // checks for.

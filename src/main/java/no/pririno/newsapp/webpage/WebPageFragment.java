@@ -526,10 +526,11 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
                 throw null;
             }
             Uri data;
-            // A missing intent or missing data is passed to the page as an empty Uri in a
-            // one-element array, never as null.
+            // A missing intent or missing data (the picker was cancelled) is passed to the page as
+            // null, which tells it that no file was chosen.
             if (intent == null || (data = intent.getData()) == null) {
-                data = Uri.parse("");
+                callback.onReceiveValue(null);
+                return;
             }
             Intrinsics.checkNotNull(data);
             callback.onReceiveValue(new Uri[]{data});

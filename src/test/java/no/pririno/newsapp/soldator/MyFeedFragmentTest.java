@@ -16,14 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.topics.Topic;
+import app.topics2.FeedUiState;
 
 import no.pririno.newsapp.android.MainActivity;
 import no.pririno.newsapp.android.R;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The my feed tab (jobs J15, J16) from the app's start, logged in as a user of the stand-in server. */
@@ -48,6 +54,7 @@ public class MyFeedFragmentTest {
     private static final String EMPTY = "Follow topics to see their articles here.";
     private static NewsStandInServer server;
     private static int users;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -74,7 +81,8 @@ public class MyFeedFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("login", 0).edit().putString("oauth_access_token", server.addUser(uuid)).commit();
         app.getSharedPreferences("no.nyhetsvarsel.amedia", 0).edit().putBoolean("is_first_yggdrasil_sync", false).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         activity.findViewById(R.navigation.myfeed).performClick();
         idle();
@@ -156,6 +164,21 @@ public class MyFeedFragmentTest {
     }
 
     @Test
+    public void aTopicKeepsItsEarlierPictureWhenItsArticlesNowHaveNone() {
+        openMyFeed("e3");
+        MutableLiveData<FeedUiState> state = ((MyFeedFragment) screen()).getViewModel().getMutableState();
+        waitFor("the topic's articles", () -> !state.getValue().articlesByTopic.isEmpty());
+        FeedUiState loaded = state.getValue();
+        Topic topic = loaded.topics.get(0);
+        String picture = server.baseUrl() + "/img/a2.png";
+        state.setValue(new FeedUiState(loaded.valid, false, null, Collections.singletonList(new Topic(topic.id, topic.name,
+                topic.description, topic.source, true, topic.silent, picture, false)), loaded.articles, loaded.relatedArticles, Collections.emptyMap()));
+        controller.stop().start();
+        waitFor("the topic's articles again", () -> !state.getValue().articlesByTopic.isEmpty());
+        assertEquals(picture, state.getValue().topics.get(0).imageUrl);
+    }
+
+    @Test
     public void withoutTopicsTheIntroCardThenTheEmptyStateShows() {
         openMyFeed();
         waitFor("the feed to load", () -> server.requests().contains("GET /api/articles") && texts().contains(INTRO));
@@ -212,6 +235,7 @@ public class MyFeedFragmentTest {
         // The prompt, not the 4dp progress bar it replaces.
         float minHeight = 20 * prompt.getResources().getDisplayMetrics().density;
         waitFor("the login prompt", () -> Boolean.FALSE.equals(feed.getViewModel().getState().getValue().valid) && prompt.getHeight() > minHeight);
+        assertFalse(feed.getViewModel().getState().getValue().loading);
         long now = SystemClock.uptimeMillis();
         float x = prompt.getWidth() / 2f;
         float y = prompt.getHeight() / 2f;

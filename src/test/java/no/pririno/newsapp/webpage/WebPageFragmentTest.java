@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -139,6 +140,18 @@ public class WebPageFragmentTest {
         idle();
         assertEquals(R.navigation.home, tabs.getSelectedItemId());
         assertEquals(article, shadowOf(find(controller.get().getSupportFragmentManager()).binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anArticleOpenedOnceTheTabsAreGoneIsDropped() {
+        start(null);
+        BottomNavigationView tabs = controller.get().findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.navigation.myfeed);
+        idle();
+        MainNavigator navigator = (MainNavigator) ((NewsApplication) RuntimeEnvironment.getApplication()).getComponent().networkClient.get();
+        navigator.bottomNavigationView = new WeakReference<>(null);
+        navigator.showWebPage(server.baseUrl() + "/artikkel/1");
+        assertEquals(R.navigation.myfeed, tabs.getSelectedItemId());
     }
 
     @Test
