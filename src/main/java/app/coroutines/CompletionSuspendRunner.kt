@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Invokes [block] with [receiver] on the first resumption and hands back the
  * result of the second one, running in the given [context].
  */
-internal class c_2(
+internal class CompletionSuspendRunner(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     private val block: Function2<*, *, *>,

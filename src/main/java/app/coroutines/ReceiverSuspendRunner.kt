@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
  * Invokes [block] with [receiver] on the first resumption and hands back the
  * result of the second one. Runs without a coroutine context of its own.
  */
-internal class b_2(
+internal class ReceiverSuspendRunner(
     private val block: Function2<*, *, *>,
     completion: Continuation<Any?>,
     private val receiver: Any?

@@ -33,7 +33,7 @@ public class SuspendRunnerTest {
         // A suspend function with a receiver in its compiled form (receiver, continuation) -> value.
         Function2<Object, Object, Object> length = (receiver, continuation) -> ((String) receiver).length();
         Completion done = new Completion();
-        new c_2(done, EmptyCoroutineContext.INSTANCE, length, "four").resumeWith(Unit.INSTANCE);
+        new CompletionSuspendRunner(done, EmptyCoroutineContext.INSTANCE, length, "four").resumeWith(Unit.INSTANCE);
         assertEquals(4, done.result);
 
         // One that suspends, without a receiver of its own, and is resumed later with its value.
@@ -43,7 +43,7 @@ public class SuspendRunnerTest {
             return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         };
         Completion resumed = new Completion();
-        new b_2(later, resumed, null).resumeWith(Unit.INSTANCE);
+        new ReceiverSuspendRunner(later, resumed, null).resumeWith(Unit.INSTANCE);
         assertNull(resumed.result);
         ((Continuation<Object>) suspended[0]).resumeWith("value");
         assertEquals("value", resumed.result);
