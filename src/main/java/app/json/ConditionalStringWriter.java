@@ -2,9 +2,6 @@ package app.json;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import I2.JsonOutput;
-import I2.JsonWriterBase;
-
 public final class ConditionalStringWriter extends JsonWriterBase {
     public final boolean quoted;
 
@@ -17,7 +14,7 @@ public final class ConditionalStringWriter extends JsonWriterBase {
      * When quoted is false the value goes out through writeRaw instead of the superclass string
      * writer.
      */
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeString(String str) {
         Intrinsics.checkNotNullParameter(str, "value");
         if (this.quoted) {

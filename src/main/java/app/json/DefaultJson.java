@@ -1,7 +1,5 @@
 package app.json;
 
-import B4.PoolBase;
-
 import kotlin.collections.ArrayDeque;
 
 public final class DefaultJson extends PoolBase {

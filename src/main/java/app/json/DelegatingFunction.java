@@ -50,7 +50,7 @@ public final class DelegatingFunction extends FunctionReference implements Funct
         return absent;
     }
 
-    @Override // A6.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // kind decides both the action and the receiver type: 0 needs an OptionalFieldState, 1 a
         // TopicsViewModel, and anything else an Invoker. A mismatched receiver fails on the cast.

@@ -2,9 +2,6 @@ package app.json;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import I2.JsonOutput;
-import I2.JsonWriterBase;
-
 import kotlinx.serialization.json.Json;
 
 public final class IndentingWriter extends JsonWriterBase {
@@ -17,20 +14,20 @@ public final class IndentingWriter extends JsonWriterBase {
         this.json = json;
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void indentIn() {
         // Starting a level sets first, so the first item in it gets no leading newline.
         this.first = true;
         this.indentLevel++;
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void indentOut() {
         // Does not touch first. Only nextItem and writeNewlineAndIndent clear it.
         this.indentLevel--;
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void nextItem() {
         if (this.first) {
             this.first = false;
@@ -39,7 +36,7 @@ public final class IndentingWriter extends JsonWriterBase {
         }
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeNewlineAndIndent() {
         this.first = false;
         writeRaw("\n");
@@ -51,7 +48,7 @@ public final class IndentingWriter extends JsonWriterBase {
         }
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeSpace() {
         writeChar(' ');
     }

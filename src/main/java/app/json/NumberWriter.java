@@ -1,8 +1,5 @@
 package app.json;
 
-import I2.JsonOutput;
-import I2.JsonWriterBase;
-
 /**
  * Writes integers as unsigned decimals, either quoted as strings or raw.
  */
@@ -14,7 +11,7 @@ public final class NumberWriter extends JsonWriterBase {
         this.quoted = quoted;
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeByte(byte b) {
         if (this.quoted) {
             // Masking reads the byte as unsigned, so -1 becomes "255".
@@ -24,7 +21,7 @@ public final class NumberWriter extends JsonWriterBase {
         }
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeInt(int value) {
         if (this.quoted) {
             // -1 becomes "4294967295".
@@ -34,7 +31,7 @@ public final class NumberWriter extends JsonWriterBase {
         }
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeLong(long value) {
         String digits;
         if (value == 0L) {
@@ -64,7 +61,7 @@ public final class NumberWriter extends JsonWriterBase {
         }
     }
 
-    @Override // I2.JsonWriterBase
+    @Override // JsonWriterBase
     public final void writeShort(short value) {
         if (this.quoted) {
             // -1 becomes "65535".

@@ -1,7 +1,5 @@
 package app.json;
 
-import K7.JsonParser;
-
 import kotlin.Result;
 
 import kotlin.coroutines.Continuation;
@@ -27,7 +25,7 @@ public final class SuspendingCallback extends ContinuationImpl {
         this.owner = jsonParser;
     }
 
-    @Override // t6.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.input = obj;
         // Setting the high bit of label marks a resume. parseSuspending is re-entered with this

@@ -2,8 +2,6 @@ package app.json;
 
 import static org.junit.Assert.assertEquals;
 
-import I2.JsonOutput;
-
 import kotlinx.serialization.json.Json;
 
 import org.junit.Test;

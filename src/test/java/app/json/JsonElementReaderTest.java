@@ -3,9 +3,6 @@ package app.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import K7.JsonParser;
-import b7.r_2;
-
 import kotlinx.serialization.json.Json;
 
 import org.junit.Test;
@@ -14,7 +11,7 @@ public class JsonElementReaderTest {
     @Test
     public void readsAnElementAsTheLibraryParsesIt() {
         String text = "{\"a\": [1, -2.5e3, \"x\\ny\"], \"b\": {\"c\": null, \"d\": true}, \"e\": []}";
-        assertEquals(Json.Default.parseToJsonElement(text), new JsonParser(new r_2(text)).read());
-        assertThrows(JsonException.class, () -> new JsonParser(new r_2("}")).read());
+        assertEquals(Json.Default.parseToJsonElement(text), new JsonParser(new JsonLexer(text)).read());
+        assertThrows(JsonException.class, () -> new JsonParser(new JsonLexer("}")).read());
     }
 }

@@ -1,17 +1,14 @@
-package b7
-
-import app.json.JsonException
+package app.json
 
 /**
- * Stands in for kotlinx-serialization-json's internal AbstractJsonLexer (named as app.json calls it):
- * the tokens of one JSON text. Token codes: 0 literal, 1 string, 4 comma, 5 colon, 6/7 begin/end
+ * The tokens of one JSON text. Token codes: 0 literal, 1 string, 4 comma, 5 colon, 6/7 begin/end
  * object, 8/9 begin/end array, 10 end of input.
  */
-class r_2(private val source: String) {
+class JsonLexer(private val source: String) {
     private var position = 0
 
-    /** peekNextToken: skips white space and tells the next token's code without consuming it. */
-    fun r(): Byte {
+    /** Skips white space and tells the next token's code without consuming it. */
+    fun peekNextToken(): Byte {
         while (position < source.length && source[position].isWhitespace()) position++
         if (position == source.length) return 10
         return when (source[position]) {
@@ -26,12 +23,12 @@ class r_2(private val source: String) {
         }
     }
 
-    /** fail: ends the reading with a JsonException that names the position. */
-    fun n(message: String): Nothing = throw JsonException("$message at position $position")
+    /** Ends the reading with a JsonException that names the position. */
+    fun fail(message: String): Nothing = throw JsonException("$message at position $position")
 
     /** Consumes one structural token of the given code. */
     fun consume(token: Byte) {
-        if (r() != token) n("Expected token $token")
+        if (peekNextToken() != token) fail("Expected token $token")
         position++
     }
 
@@ -61,15 +58,15 @@ class r_2(private val source: String) {
                 else -> out.append(e)
             }
         }
-        n("Unexpected end of string")
+        fail("Unexpected end of string")
     }
 
     /** Consumes an unquoted literal (number, true, false, null) and gives its text. */
     fun literal(): String {
-        r()
+        peekNextToken()
         val start = position
         while (position < source.length && source[position] !in " \t\r\n,:{}[]\"") position++
-        if (start == position) n("Expected a value")
+        if (start == position) fail("Expected a value")
         return source.substring(start, position)
     }
 }

@@ -1,4 +1,4 @@
-package I2;
+package app.json;
 
 /**
  * Stands in for kotlinx-serialization-json's internal Composer: writes JSON tokens through a

@@ -1,4 +1,4 @@
-package I2;
+package app.json;
 
 /**
  * Stands in for kotlinx-serialization-json's internal InternalJsonWriter (its string form): the text

@@ -1,4 +1,4 @@
-package B4;
+package app.json;
 
 import app.json.JsonConfig;
 
