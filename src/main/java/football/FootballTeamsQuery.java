@@ -6,8 +6,6 @@ import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.ObjectAdapter;
 
-import c6.FootballTeamsDataAdapter;
-
 import com.apollographql.apollo3.api.Optional;
 
 import com.apollographql.apollo3.api.Adapters;
@@ -24,7 +22,7 @@ public final class FootballTeamsQuery implements Query<FootballTeamsData> {
         this.siteKey = optional;
     }
 
-    @Override // q2.Query
+    @Override // Query
     public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         Optional optional = this.siteKey;
@@ -34,23 +32,23 @@ public final class FootballTeamsQuery implements Query<FootballTeamsData> {
         }
     }
 
-    @Override // q2.Query
+    @Override // Query
     public final String name() {
         return "FootballTeams";
     }
 
-    @Override // q2.Query
+    @Override // Query
     public final Adapter<FootballTeamsData> adapter() {
         return new ObjectAdapter<>(FootballTeamsDataAdapter.INSTANCE, false);
     }
 
-    @Override // q2.Query
+    @Override // Query
     public final String id() {
         // A fixed identifier returned as is for this operation.
         return "6389229477d30451dd1471bf7935f2df8d430b4b95609511c4b7856229474f3e";
     }
 
-    @Override // q2.Query
+    @Override // Query
     public final String document() {
         // The selection set decides which fields come back. Leagues return name, teams (name,
         // acpId, gender, tagType), acpId and gender, which are exactly the fields of League and

@@ -2,10 +2,6 @@ package football;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model2.Gender;
-
-import Y1.HashUtils;
-
 import java.util.List;
 
 public final class League {

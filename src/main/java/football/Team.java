@@ -2,12 +2,6 @@ package football;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import N0.StringUtils;
-
-import Y1.HashUtils;
-
-import app.model2.Gender;
-
 public final class Team {
     public final String acpId;
     public final Gender gender;

@@ -1,4 +1,4 @@
-package Y1;
+package football;
 
 /** The hash step the football models share: a nullable string folded into a running hash. */
 public final class HashUtils {

@@ -1,4 +1,4 @@
-package N0;
+package football;
 
 /** The end of the football models' toString: the last value and the closing text. */
 public final class StringUtils {

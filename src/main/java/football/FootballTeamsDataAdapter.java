@@ -1,17 +1,10 @@
-package c6;
-
-import app.model2.Gender;
+package football;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.json.JsonReader;
 import com.apollographql.apollo3.api.json.JsonWriter;
-
-import football.FootballTeams;
-import football.FootballTeamsData;
-import football.League;
-import football.Team;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package app.model2;
+package football;
 
 import com.apollographql.apollo3.api.EnumType;
 import kotlin.collections.CollectionsKt;

@@ -1,4 +1,4 @@
-package app.model2;
+package football;
 
 import static org.junit.Assert.assertEquals;
 
