@@ -1,6 +1,5 @@
 package tasks;
 
-import C5.CountDownListener;
 import com.google.android.gms.tasks.Task;
 
 import android.os.Looper;
@@ -28,7 +27,7 @@ public abstract class Tasks {
         ExecutorService unconfigurableExecutorService = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), namedThreadFactory, discardPolicy));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Hands the executor and a seconds unit to a hook that runs at JVM shutdown.
-        Runtime.getRuntime().addShutdownHook(new Thread(new NavigatorCompanion(unconfigurableExecutorService, timeUnit), "Crashlytics Shutdown Hook for awaitEvenIfOnMainThread task continuation executor"));
+        Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownHook(unconfigurableExecutorService, timeUnit), "Crashlytics Shutdown Hook for awaitEvenIfOnMainThread task continuation executor"));
         continuationExecutor = unconfigurableExecutorService;
     }
 
@@ -41,7 +40,7 @@ public abstract class Tasks {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // Completion is signalled on the continuation executor, not on the caller's thread, so a
         // caller blocked on the main thread can still be released.
-        task.addOnCompleteListener(continuationExecutor, new CountDownListener(15, countDownLatch));
+        task.addOnCompleteListener(continuationExecutor, new CountDownListener(countDownLatch));
         if (Looper.getMainLooper() == Looper.myLooper()) {
             countDownLatch.await(3000L, TimeUnit.MILLISECONDS);
         } else {

@@ -4,11 +4,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** The shutdown hook's work: stop the executor, wait up to 2 units for its tasks, then force it. */
-final class NavigatorCompanion implements Runnable {
+final class ExecutorShutdownHook implements Runnable {
     private final ExecutorService executor;
     private final TimeUnit timeUnit;
 
-    NavigatorCompanion(ExecutorService executor, TimeUnit timeUnit) {
+    ExecutorShutdownHook(ExecutorService executor, TimeUnit timeUnit) {
         this.executor = executor;
         this.timeUnit = timeUnit;
     }
