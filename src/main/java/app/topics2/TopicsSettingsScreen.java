@@ -2,10 +2,6 @@ package app.topics2;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
-import B1.X_2;
-
-import G.v0;
-
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.CompositionLocalMap;
@@ -121,7 +117,7 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
         Object remembered = composer.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
         if (remembered == empty) {
-            remembered = new v0(state, 2);
+            remembered = new SportSelectorCallback(state);
             composer.updateRememberedValue(remembered);
         }
         Function1 sportCallback = (Function1) remembered;
@@ -172,7 +168,7 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1120674877);
             TopicsSettingsComposables.SportHeader(composer, 0);
             List topicLabels = topicsUiState.sportItems;
-            X_2 fieldSelector = new X_2(topicsUiState, 27, teamSelector);
+            FootballTeamCallback fieldSelector = new FootballTeamCallback(teamSelector);
             TopicsSettingsComposables.FootballTeams(topicLabels, topicsUiState.sportItemsFollowed, topicsUiState.sportItemsGrouped, fieldSelector, topicsUiState.status, composer, 584);
             composer.endReplaceableGroup();
         } else if (iOrdinal == 2) {

@@ -1,4 +1,4 @@
-package G;
+package app.topics2;
 
 import androidx.compose.runtime.MutableState;
 
@@ -6,15 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/** The sport selector's callback of the topic settings screen (kind 2): stores the chosen sport. */
-public final class v0 extends Lambda implements Function1 {
+/** The sport selector's callback of the topic settings screen: stores the chosen sport. */
+public final class SportSelectorCallback extends Lambda implements Function1 {
     public final MutableState state;
-    public final int kind;
 
-    public v0(MutableState state, int kind) {
+    public SportSelectorCallback(MutableState state) {
         super(1);
         this.state = state;
-        this.kind = kind;
     }
 
     @Override
