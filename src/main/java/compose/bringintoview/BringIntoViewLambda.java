@@ -2,8 +2,6 @@ package compose.bringintoview;
 
 import kotlin.jvm.functions.Function0;
 
-import C.n_2;
-
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
@@ -20,11 +18,11 @@ import kotlin.jvm.functions.Function2;
 public final class BringIntoViewLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayoutCoordinates $coordinates;
     public final Function0 $lambdaBlock;
-    public final n_2 $requester;
+    public final ParentRectProvider $requester;
     public Object L$0;
     public final BringIntoViewNode node;
 
-    public BringIntoViewLambda(BringIntoViewNode bringIntoViewNode, LayoutCoordinates coordinates, Function0 rectProvider, n_2 requester, Continuation completion) {
+    public BringIntoViewLambda(BringIntoViewNode bringIntoViewNode, LayoutCoordinates coordinates, Function0 rectProvider, ParentRectProvider requester, Continuation completion) {
         super(2, completion);
         this.node = bringIntoViewNode;
         this.$coordinates = coordinates;

@@ -16,23 +16,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 
-import coroutines.k_2;
-
 public final class BringIntoViewNode extends Modifier.Node implements BringIntoViewSpec, LayoutAwareModifierNode, TraversableNode {
-    public static final t5.d_2 DefaultTarget = new t5.d_2(2);
+    public static final Object DefaultTarget = new Object();
     /** The name the Kotlin half reads the key under. */
-    public static final t5.d_2 TraverseKey = DefaultTarget;
+    public static final Object TraverseKey = DefaultTarget;
 
-    public k_2 scrollState;
+    public ContentInViewNode responder;
     public boolean placed;
 
-    public BringIntoViewNode(k_2 responder) {
-        this.scrollState = responder;
-    }
-
-    /** The responder, under the name the Kotlin half reads it. */
-    public final k_2 getResponder() {
-        return scrollState;
+    public BringIntoViewNode(ContentInViewNode responder) {
+        this.responder = responder;
     }
 
     /** Maps the requested rect into root coordinates, or returns null while detached or unplaced. */
@@ -74,7 +67,7 @@ public final class BringIntoViewNode extends Modifier.Node implements BringIntoV
 
     @Override
     public final Object bringIntoView(LayoutCoordinates coordinates, Function0 rectProvider, Continuation continuation) {
-        C.n_2 requester = new C.n_2(this, coordinates, rectProvider);
+        ParentRectProvider requester = new ParentRectProvider(this, coordinates, rectProvider);
         Object result = CoroutineScopeKt.coroutineScope(new BringIntoViewLambda(this, coordinates, rectProvider, requester, null), continuation);
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Callers see either the suspension marker or the single completion value, never the
@@ -82,7 +75,8 @@ public final class BringIntoViewNode extends Modifier.Node implements BringIntoV
         return result == suspended ? result : Unit.INSTANCE;
     }
 
-    // onRemeasured: its JVM name is mangled, and the default does nothing as this does
-    public final void p(long size) {
+    // Not an override: the interface's onRemeasured has another JVM name, and its default does
+    // nothing, as this does.
+    public final void onRemeasured(long size) {
     }
 }

@@ -1,6 +1,5 @@
 package compose.bringintoview
 
-import coroutines.k_2 as ContentInViewNode
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import java.util.concurrent.CancellationException

@@ -17,7 +17,6 @@ import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import coroutines.k_2
 import java.time.Duration
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config
 /** The scroll container's responder and its BringIntoViewNode, as one modifier. */
 private class ResponderNode(state: ScrollState) : DelegatingNode() {
     init {
-        lastResponder = delegate(BringIntoViewNode(delegate(k_2(state, vertical = true))))
+        lastResponder = delegate(BringIntoViewNode(delegate(ContentInViewNode(state, vertical = true))))
     }
 }
 

@@ -1,4 +1,4 @@
-package coroutines
+package compose.bringintoview
 
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.scrollBy
@@ -13,12 +13,12 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 
 /**
- * The scroll container's bring-into-view responder (foundation's ContentInViewNode, internal there),
- * placed beside the container's scroll modifier: it learns the viewport size from measuring, keeps
- * the queued requests, and scrolls [scrollState] so that the requested rectangle (in viewport
- * coordinates) becomes visible, then resumes the waiting callers.
+ * The scroll container's bring-into-view responder, placed beside the container's scroll modifier:
+ * it learns the viewport size from measuring, keeps the queued requests, and scrolls [scrollState]
+ * so that the requested rectangle (in viewport coordinates) becomes visible, then resumes the
+ * waiting callers.
  */
-class k_2(private val scrollState: ScrollableState, private val vertical: Boolean) :
+class ContentInViewNode(private val scrollState: ScrollableState, private val vertical: Boolean) :
     Modifier.Node(), LayoutAwareModifierNode {
 
     /** A caller waiting until [currentBounds] is visible. */
