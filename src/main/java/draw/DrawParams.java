@@ -3,7 +3,9 @@ package draw;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.compose.graphics.r_2;
+import app.compose.geometry.Sizes;
+import app.compose.graphics.ComposeCanvas;
+import app.compose.unit.Density;
 
 /**
  * Fields are public and mutable, so equals and hashCode can change while an instance is held in a
@@ -11,9 +13,9 @@ import app.compose.graphics.r_2;
  */
 public final class DrawParams {
 
-    public U0.b_2 density;
+    public Density density;
     public LayoutDirection layoutDirection;
-    public r_2 canvas;
+    public ComposeCanvas canvas;
     public long size;
 
     @Override
@@ -32,7 +34,7 @@ public final class DrawParams {
             if (!Intrinsics.areEqual(this.canvas, drawParams.canvas)) {
                 return false;
             }
-            if (!f0.f.a(this.size, drawParams.size)) {
+            if (!Sizes.equal(this.size, drawParams.size)) {
                 return false;
             }
         }
@@ -51,6 +53,6 @@ public final class DrawParams {
 
     @Override
     public final String toString() {
-        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + f0.f.f(this.size) + ")";
+        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + Sizes.toString(this.size) + ")";
     }
 }

@@ -5,14 +5,15 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.ImageBitmap;
-import app.compose.graphics.p_2;
+import app.compose.graphics.ComposeBrush;
+import app.compose.unit.Density;
 
 /**
  * Colors, offsets and sizes are passed as long values and alpha as a float fraction.
  */
-public interface DrawScope extends U0.b_2 {
+public interface DrawScope extends Density {
 
-    U2.a_2 getDrawContext();
+    DrawContext getDrawContext();
 
     LayoutDirection getLayoutDirection();
 
@@ -27,12 +28,12 @@ public interface DrawScope extends U0.b_2 {
      * brush may be null; CanvasDrawScope then resets the paint to a fixed color at the given
      * alpha.
      */
-    void drawImage(Path image,
-                   p_2 brush,
-                   float alpha,
-                   DrawStyle style,
-                   ColorFilter colorFilter,
-                   int blendMode);
+    void drawPath(Path path,
+                  ComposeBrush brush,
+                  float alpha,
+                  DrawStyle style,
+                  ColorFilter colorFilter,
+                  int blendMode);
 
     /**
      * CanvasDrawScope draws this without a brush and applies filterQuality as given.

@@ -13,6 +13,7 @@ import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.ColorKt;
 
 import app.compose.graphics.AndroidCanvas;
+import app.compose.unit.DensityImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class CanvasDrawScopeTest {
         DrawParams a = new DrawParams();
         DrawParams b = new DrawParams();
         for (DrawParams params : new DrawParams[] {a, b}) {
-            params.density = new U0.c_2(2f, 1f);
+            params.density = new DensityImpl(2f, 1f);
             params.layoutDirection = androidx.compose.ui.unit.LayoutDirection.Ltr;
             params.canvas = canvas;
             params.size = SizeKt.Size(4f, 3f);

@@ -16,6 +16,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 
+import app.compose.geometry.Offsets;
+
 public final class BringIntoViewNode extends Modifier.Node implements BringIntoViewSpec, LayoutAwareModifierNode, TraversableNode {
     public static final Object DefaultTarget = new Object();
     /** The name the Kotlin half reads the key under. */
@@ -41,7 +43,7 @@ public final class BringIntoViewNode extends Modifier.Node implements BringIntoV
                 if (rect != null) {
                     Rect bounds = root.localBoundingBoxOf(attachedCoordinates, false);
                     long offset = OffsetKt.Offset(bounds.getLeft(), bounds.getTop());
-                    return rect.translate(f0.c_2.d(offset), f0.c_2.e(offset));
+                    return rect.translate(Offsets.x(offset), Offsets.y(offset));
                 }
                 return null;
             }

@@ -13,6 +13,8 @@ import androidx.compose.ui.node.DelegatableNode_androidKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
+import app.compose.geometry.Offsets;
+
 public final class RectRequester implements BringIntoViewSpec {
     public final DelegatableNode layoutCoordinates;
 
@@ -27,7 +29,7 @@ public final class RectRequester implements BringIntoViewSpec {
         androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) rectProvider.invoke();
         androidx.compose.ui.geometry.Rect target;
         if (rect != null) {
-            target = rect.translate(f0.c_2.d(offset), f0.c_2.e(offset));
+            target = rect.translate(Offsets.x(offset), Offsets.y(offset));
         } else {
             target = null;
         }

@@ -9,13 +9,13 @@ import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.ui.graphics.Path;
 
-import t3.l_2;
+import app.compose.geometry.Offsets;
 
 /**
  * The draw code's canvas over a framework canvas (Compose's AndroidCanvas): every call is made on
  * nativeCanvas, which starts as CanvasAccess.placeholderCanvas until a real one is set.
  */
-public final class AndroidCanvas implements r_2 {
+public final class AndroidCanvas implements ComposeCanvas {
     private Canvas nativeCanvas = CanvasAccess.INSTANCE.getPlaceholderCanvas();
 
     public Canvas getNativeCanvas() {
@@ -24,14 +24,6 @@ public final class AndroidCanvas implements r_2 {
 
     public void setNativeCanvas(Canvas canvas) {
         nativeCanvas = canvas;
-    }
-
-    public void save() {
-        nativeCanvas.save();
-    }
-
-    public void restore() {
-        nativeCanvas.restore();
     }
 
     private static int intX(long packed) {
@@ -43,41 +35,41 @@ public final class AndroidCanvas implements r_2 {
     }
 
     @Override
-    public void a(Path path, l_2 paint) {
-        nativeCanvas.drawPath(AndroidPath_androidKt.asAndroidPath(path), paint.r);
+    public void drawPath(Path path, ComposePaint paint) {
+        nativeCanvas.drawPath(AndroidPath_androidKt.asAndroidPath(path), paint.internalPaint);
     }
 
     @Override
-    public void b(Rect bounds, l_2 paint) {
-        nativeCanvas.saveLayer(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom(), paint.r);
+    public void saveLayer(Rect bounds, ComposePaint paint) {
+        nativeCanvas.saveLayer(bounds.getLeft(), bounds.getTop(), bounds.getRight(), bounds.getBottom(), paint.internalPaint);
     }
 
     @Override
-    public void c(float left, float top, float right, float bottom, float radiusX, float radiusY, l_2 paint) {
-        nativeCanvas.drawRoundRect(left, top, right, bottom, radiusX, radiusY, paint.r);
+    public void drawRoundRect(float left, float top, float right, float bottom, float radiusX, float radiusY, ComposePaint paint) {
+        nativeCanvas.drawRoundRect(left, top, right, bottom, radiusX, radiusY, paint.internalPaint);
     }
 
     @Override
-    public void d(float dx, float dy) {
+    public void translate(float dx, float dy) {
         nativeCanvas.translate(dx, dy);
     }
 
     @Override
-    public void e(ImageBitmap image, long srcOffset, long srcSize, long dstOffset, long dstSize, l_2 paint) {
+    public void drawImageRect(ImageBitmap image, long srcOffset, long srcSize, long dstOffset, long dstSize, ComposePaint paint) {
         android.graphics.Rect src = new android.graphics.Rect(intX(srcOffset), intY(srcOffset),
                 intX(srcOffset) + intX(srcSize), intY(srcOffset) + intY(srcSize));
         android.graphics.Rect dst = new android.graphics.Rect(intX(dstOffset), intY(dstOffset),
                 intX(dstOffset) + intX(dstSize), intY(dstOffset) + intY(dstSize));
-        nativeCanvas.drawBitmap(AndroidImageBitmap_androidKt.asAndroidBitmap(image), src, dst, paint.r);
+        nativeCanvas.drawBitmap(AndroidImageBitmap_androidKt.asAndroidBitmap(image), src, dst, paint.internalPaint);
     }
 
     @Override
-    public void f(long p1, long p2, l_2 paint) {
-        nativeCanvas.drawLine(f0.c_2.d(p1), f0.c_2.e(p1), f0.c_2.d(p2), f0.c_2.e(p2), paint.r);
+    public void drawLine(long p1, long p2, ComposePaint paint) {
+        nativeCanvas.drawLine(Offsets.x(p1), Offsets.y(p1), Offsets.x(p2), Offsets.y(p2), paint.internalPaint);
     }
 
     @Override
-    public void g(Path path, int clipOp) {
+    public void clipPath(Path path, int clipOp) {
         if (clipOp == 0) {
             nativeCanvas.clipOutPath(AndroidPath_androidKt.asAndroidPath(path));
         } else {
@@ -86,7 +78,7 @@ public final class AndroidCanvas implements r_2 {
     }
 
     @Override
-    public void h(float left, float top, float right, float bottom, int clipOp) {
+    public void clipRect(float left, float top, float right, float bottom, int clipOp) {
         if (clipOp == 0) {
             nativeCanvas.clipOutRect(left, top, right, bottom);
         } else {
@@ -95,52 +87,52 @@ public final class AndroidCanvas implements r_2 {
     }
 
     @Override
-    public void i(float sx, float sy) {
+    public void scale(float sx, float sy) {
         nativeCanvas.scale(sx, sy);
     }
 
     @Override
-    public void j() {
-        save();
+    public void save() {
+        nativeCanvas.save();
     }
 
     @Override
-    public void k(Rect rect, l_2 paint) {
-        q(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), paint);
+    public void drawRect(Rect rect, ComposePaint paint) {
+        drawRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), paint);
     }
 
     @Override
-    public void l(Rect rect, int clipOp) {
-        h(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), clipOp);
+    public void clipRect(Rect rect, int clipOp) {
+        clipRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), clipOp);
     }
 
     @Override
-    public void m() {
-        restore();
+    public void restore() {
+        nativeCanvas.restore();
     }
 
     @Override
-    public void n() {
+    public void enableZ() {
         nativeCanvas.enableZ();
     }
 
     @Override
-    public void o() {
+    public void disableZ() {
         nativeCanvas.disableZ();
     }
 
     @Override
-    public void p(float radius, long center, l_2 paint) {
-        nativeCanvas.drawCircle(f0.c_2.d(center), f0.c_2.e(center), radius, paint.r);
+    public void drawCircle(float radius, long center, ComposePaint paint) {
+        nativeCanvas.drawCircle(Offsets.x(center), Offsets.y(center), radius, paint.internalPaint);
     }
 
     @Override
-    public void q(float left, float top, float right, float bottom, l_2 paint) {
-        nativeCanvas.drawRect(left, top, right, bottom, paint.r);
+    public void drawRect(float left, float top, float right, float bottom, ComposePaint paint) {
+        nativeCanvas.drawRect(left, top, right, bottom, paint.internalPaint);
     }
 
     @Override
-    public void r(float[] matrix) {
+    public void concat(float[] matrix) {
         Matrix frameworkMatrix = new Matrix();
         frameworkMatrix.setValues(new float[] {matrix[0], matrix[4], matrix[12], matrix[1], matrix[5], matrix[13],
                 matrix[3], matrix[7], matrix[15]});
@@ -153,7 +145,7 @@ public final class AndroidCanvas implements r_2 {
     }
 
     @Override
-    public void t(ImageBitmap image, long topLeft, l_2 paint) {
-        nativeCanvas.drawBitmap(AndroidImageBitmap_androidKt.asAndroidBitmap(image), f0.c_2.d(topLeft), f0.c_2.e(topLeft), paint.r);
+    public void drawImage(ImageBitmap image, long topLeft, ComposePaint paint) {
+        nativeCanvas.drawBitmap(AndroidImageBitmap_androidKt.asAndroidBitmap(image), Offsets.x(topLeft), Offsets.y(topLeft), paint.internalPaint);
     }
 }

@@ -6,7 +6,7 @@ public final class ComposeGraphics {
     }
 
     public static long defaultShadowColor() {
-        return u_2.b;
+        return Colors.BLACK;
     }
 
     public static int toArgb(long color) {

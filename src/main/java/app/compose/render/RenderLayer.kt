@@ -1,6 +1,5 @@
 package app.compose.render
 
-import U0.b_2
 import android.graphics.Matrix
 import android.graphics.Outline
 import androidx.compose.ui.geometry.Offset
@@ -8,6 +7,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import app.compose.graphics.ComposeCanvas
 import app.compose.ui.DrawBlock
+import app.compose.unit.Density
 
 /**
  * What a graphics layer's implementation offers (Compose's GraphicsLayerImpl): transform and shadow
@@ -40,5 +40,5 @@ interface RenderLayer {
     fun invalidate()
     fun setClipEnabled(enabled: Boolean)
     fun updateOutline(outline: Outline?, size: IntSize)
-    fun record(density: b_2, layoutDirection: LayoutDirection, layer: GraphicsLayer, block: DrawBlock)
+    fun record(density: Density, layoutDirection: LayoutDirection, layer: GraphicsLayer, block: DrawBlock)
 }

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.isUnspecified
 import app.compose.graphics.CanvasAccess.toCanvas
+import app.compose.graphics.CanvasHolder
 import app.compose.graphics.ComposeCanvas
 import app.compose.graphics.ComposeGraphics
-import app.compose.graphics.GraphicsContext
 import android.view.View as AndroidView
 import app.compose.ui.DrawBlock
 import app.compose.unit.Density
@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class RenderNodeLayer(
     ownerView: AndroidView,
 
-    val drawContext: GraphicsContext,
-    val graphicsContext: CanvasDrawScope
+    val canvasHolder: CanvasHolder,
+    val drawScope: CanvasDrawScope
 ) : RenderLayer {
 
     private var matrix: Matrix? = null
@@ -315,11 +315,9 @@ class RenderNodeLayer(
         val canvas = renderNode.start(width, height)
         try {
             // Points the shared draw scope at this node's display list while the block draws
-            val canvasHolder = drawContext
             val previousCanvas = canvasHolder.androidCanvas.nativeCanvas
             canvasHolder.androidCanvas.nativeCanvas = canvas
             val androidCanvas = canvasHolder.androidCanvas
-            val drawScope = graphicsContext
             // The draw scope sees only the layout size, even when the canvas is larger.
             val drawSize = size.toSize()
             val previousDensity = drawScope.drawContext.density

@@ -8,7 +8,8 @@ import android.view.View
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import app.compose.graphics.AndroidCanvas
-import app.compose.graphics.GraphicsContext
+import app.compose.graphics.CanvasHolder
+import app.compose.unit.DensityImpl
 import draw.CanvasDrawScope
 import draw.FillStyle
 import org.junit.Assert.assertEquals
@@ -28,9 +29,9 @@ class RenderNodeLayerTest {
 
     @Test
     fun aRecordedBlockIsDrawnWhereTheLayerIsPlaced() {
-        val layer = RenderNodeLayer(View(RuntimeEnvironment.getApplication()), GraphicsContext(), CanvasDrawScope())
+        val layer = RenderNodeLayer(View(RuntimeEnvironment.getApplication()), CanvasHolder(), CanvasDrawScope())
         layer.layout(10, 20, IntSize(30, 30))
-        layer.record(U0.c_2(1f, 1f), LayoutDirection.Ltr, GraphicsLayer(layer)) {
+        layer.record(DensityImpl(1f, 1f), LayoutDirection.Ltr, GraphicsLayer(layer)) {
             drawRect(Color.RED.toLong() shl 32, pack(0f, 0f), pack(30f, 30f), 1f, FillStyle.INSTANCE, null, 3)
         }
         val bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)

@@ -1,28 +1,28 @@
-package U0;
+package app.compose.unit;
 
-/** Compose's DensityImpl under its R8 name: a density and a font scale, compared by value. */
-public final class c_2 implements b_2 {
+/** A density and a font scale, compared by value (Compose's DensityImpl). */
+public final class DensityImpl implements Density {
     public final float density;
     public final float fontScale;
 
-    public c_2(float density, float fontScale) {
+    public DensityImpl(float density, float fontScale) {
         this.density = density;
         this.fontScale = fontScale;
     }
 
     @Override
-    public float b() {
+    public float getDensity() {
         return density;
     }
 
     @Override
-    public float l() {
+    public float getFontScale() {
         return fontScale;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof c_2 && ((c_2) other).density == density && ((c_2) other).fontScale == fontScale;
+        return other instanceof DensityImpl && ((DensityImpl) other).density == density && ((DensityImpl) other).fontScale == fontScale;
     }
 
     @Override

@@ -1,18 +1,18 @@
-package U2
+package draw
 
-import U0.b_2
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.LayoutDirection
-import app.compose.graphics.r_2
+import app.compose.geometry.Sizes
+import app.compose.graphics.ComposeCanvas
 import app.compose.render.GraphicsLayer
-import draw.CanvasDrawScope
+import app.compose.unit.Density
 
 /**
  * CanvasDrawScope's draw context (Compose's `CanvasDrawScope.drawContext`): density, layout
  * direction, canvas and size read and write the scope's DrawParams; the graphics layer is kept here.
  */
-class a_2(private val scope: CanvasDrawScope) {
-    var density: b_2
+class DrawContext(private val scope: CanvasDrawScope) {
+    var density: Density
         get() = scope.drawParams.density
         set(value) {
             scope.drawParams.density = value
@@ -24,14 +24,14 @@ class a_2(private val scope: CanvasDrawScope) {
             scope.drawParams.layoutDirection = value
         }
 
-    var canvas: r_2
+    var canvas: ComposeCanvas
         get() = scope.drawParams.canvas
         set(value) {
             scope.drawParams.canvas = value
         }
 
     var size: Size
-        get() = Size(f0.f.d(L()), f0.f.b(L()))
+        get() = Size(Sizes.width(packedSize()), Sizes.height(packedSize()))
         set(value) {
             scope.drawParams.size =
                 (value.width.toRawBits().toLong() shl 32) or (value.height.toRawBits().toLong() and 0xFFFFFFFFL)
@@ -40,5 +40,5 @@ class a_2(private val scope: CanvasDrawScope) {
     var graphicsLayer: GraphicsLayer? = null
 
     /** The size as Compose's packed long. */
-    fun L(): Long = scope.drawParams.size
+    fun packedSize(): Long = scope.drawParams.size
 }
