@@ -4,6 +4,7 @@ package ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -142,6 +144,17 @@ fun paddingDp(modifier: Modifier, start: Float, top: Float, end: Float, bottom: 
 
 /** `Modifier.height(height.dp)`. */
 fun heightDp(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+/** `Modifier.background(color, shape)`; [color] is the packed Color value. */
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+/** `Modifier.clickable(enabled, onClickLabel, onClick)`; bits of [defaults] select the default enabled (1) and label (2). */
+fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, defaults: Int): Modifier =
+    modifier.clickable(
+        enabled = if (defaults and 1 != 0) true else enabled,
+        onClickLabel = if (defaults and 2 != 0) null else onClickLabel,
+        onClick = onClick,
+    )
 
 /** `Text(text, modifier, color, fontSize.sp)`; color 0 is the theme's (Color.Unspecified). */
 @Composable

@@ -1,10 +1,9 @@
 package app.di;
 
-import com.google.crypto.tink.shaded.protobuf.S_2;
-
 import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import app.startup.AppStartupComponent;
 
@@ -46,27 +45,32 @@ public final class AppComponent implements SingletonComponent, FragmentGetContex
         // Callers read these fields by type, not by name: userAgentInterceptors is cast to
         // AnalyticsLogger, networkClient to Navigation, authInterceptor to NotificationUtil,
         // themeColor to RemoteConfigManager, and contentRepository to EmergencyModeHandler.
-        this.themeResId = S_2.L(this, 1);
-        this.themeColor = S_2.L(this, 0);
-        this.localStorage = S_2.L(this, 4);
-        this.flavorBuildConfig = S_2.L(this, 6);
-        this.sessionStore = S_2.L(this, 5);
-        this.prefsStore = S_2.L(this, 7);
-        this.appIdentifiers = S_2.L(this, 10);
-        this.deviceInfo = S_2.L(this, 9);
-        this.userAgentInterceptors = S_2.L(this, 8);
-        this.deviceCapabilities = S_2.L(this, 11);
-        this.networkClient = S_2.L(this, 3);
-        this.authInterceptor = S_2.L(this, 2);
-        this.apiClient = S_2.L(this, 13);
-        this.contentRepository = S_2.L(this, 16);
-        this.articleDataSource = S_2.L(this, 15);
-        this.queryRepository = S_2.L(this, 14);
-        this.locationProvider = S_2.L(this, 17);
-        this.syncManager = S_2.L(this, 12);
-        this.newsRepository = S_2.L(this, 18);
-        this.notificationHelper = S_2.L(this, 19);
-        this.valkyrienClient = S_2.L(this, 20);
+        this.themeResId = cachedProvider(this, 1);
+        this.themeColor = cachedProvider(this, 0);
+        this.localStorage = cachedProvider(this, 4);
+        this.flavorBuildConfig = cachedProvider(this, 6);
+        this.sessionStore = cachedProvider(this, 5);
+        this.prefsStore = cachedProvider(this, 7);
+        this.appIdentifiers = cachedProvider(this, 10);
+        this.deviceInfo = cachedProvider(this, 9);
+        this.userAgentInterceptors = cachedProvider(this, 8);
+        this.deviceCapabilities = cachedProvider(this, 11);
+        this.networkClient = cachedProvider(this, 3);
+        this.authInterceptor = cachedProvider(this, 2);
+        this.apiClient = cachedProvider(this, 13);
+        this.contentRepository = cachedProvider(this, 16);
+        this.articleDataSource = cachedProvider(this, 15);
+        this.queryRepository = cachedProvider(this, 14);
+        this.locationProvider = cachedProvider(this, 17);
+        this.syncManager = cachedProvider(this, 12);
+        this.newsRepository = cachedProvider(this, 18);
+        this.notificationHelper = cachedProvider(this, 19);
+        this.valkyrienClient = cachedProvider(this, 20);
+    }
+
+    /** The binding {@code id}: a cached provider over ServiceProvider's case. */
+    private static Provider cachedProvider(AppComponent component, int id) {
+        return DoubleCheck.provider(new ServiceProvider(component, id));
     }
 
     /** Hilt's fragment getContext() fix stays on: no binding turns it off. */

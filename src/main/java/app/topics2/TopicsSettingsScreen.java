@@ -22,8 +22,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import com.google.crypto.tink.shaded.protobuf.S_2;
-
 import app.json.DelegatingFunction;
 
 import java.util.Iterator;

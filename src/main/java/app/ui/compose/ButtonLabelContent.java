@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composer;
 
 import screens.ScreenComposables;
 
+import ui.TopicsSettingsComposables;
 
 import androidx.compose.ui.Modifier;
 
@@ -44,7 +45,7 @@ public final class ButtonLabelContent extends Lambda implements Function3 {
         if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            TextComposables.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131951757, composer, 0), androidx.compose.foundation.layout.a_2.l(Modifier.Companion, 24, 12, 24, 12), 0L, androidx.compose.ui.unit.TextUnitKt.getSp(18), null, FontWeight.Companion.getSemiBold(), null, 0L, null, 3, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 130516);
+            TextComposables.text(androidx.compose.ui.res.StringResources_androidKt.stringResource(2131951757, composer, 0), TopicsSettingsComposables.paddingDp(Modifier.Companion, 24, 12, 24, 12), 0L, androidx.compose.ui.unit.TextUnitKt.getSp(18), null, FontWeight.Companion.getSemiBold(), null, 0L, null, 3, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 130516);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,8 +18,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-import com.google.crypto.tink.shaded.protobuf.S_2;
-
 import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import androidx.compose.ui.graphics.Shape;
@@ -31,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import screens.ScreenComposables;
+import ui.TopicsSettingsComposables;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -63,11 +63,11 @@ public final class ColumnContent extends Lambda implements Function2 {
         } else {
             // The click callback captures both the callback and the entry, so a click can act on
             // this row's entry.
-            Modifier clickable = androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.a_2.c, false, null, new ClickCallback(this.$modifier, 24, this.$content), 7);
+            Modifier clickable = TopicsSettingsComposables.clickable(SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, new ClickCallback(this.$modifier, 24, this.$content), 7);
             Shape shape = RectangleShapeKt.getRectangleShape();
             // The background is applied over the clickable modifier, so it is drawn with the
             // default shape on the same bounds that receive clicks.
-            Modifier background = androidx.compose.foundation.a_2.a(clickable, this.$color, shape);
+            Modifier background = TopicsSettingsComposables.background(clickable, this.$color, shape);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 6);
             // The key hash and locals are read before the node is started, so they describe this
             // call site rather than the child.
@@ -90,7 +90,8 @@ public final class ColumnContent extends Lambda implements Function2 {
             // The key hash is written only on insert, or when it differs from the remembered
             // value. This avoids a write on every recomposition.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                S_2.N(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
             RuntimeUtil.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             ScreenComposables.entryContent(this.$content, this.$textColor, composer, 8);

@@ -2,6 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,8 +19,6 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
-
-import com.google.crypto.tink.shaded.protobuf.S_2;
 
 import kotlin.Unit;
 
@@ -68,7 +67,7 @@ public final class WeightedTwoSlotContent extends Lambda implements Function2 {
             boolean textColor = this.$textColor;
             TopicSettingsActions columns1Weight = this.$columns1Weight;
             TopicSettingsActions columns2Weight = this.$columns2Weight;
-            Modifier fill = androidx.compose.foundation.layout.a_2.c;
+            Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -88,7 +87,8 @@ public final class WeightedTwoSlotContent extends Lambda implements Function2 {
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only on insert, or when the remembered hash has changed.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                S_2.N(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(keyHash);
+                composer.apply(keyHash, setKeyHash);
             }
             RuntimeUtil.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             // Weights must be strictly positive. The constant 1.0 always passes this check.
