@@ -29,7 +29,7 @@ class AnalyticsLoggerTest {
     private fun lastEvent(name: String): Bundle =
         FirebaseAnalytics.getInstance(app).events().last { it[0] == name }[1] as Bundle
 
-    private fun logger() = (app as NewsApplication).component.userAgentInterceptors.get() as AnalyticsLogger
+    private fun logger() = (app as NewsApplication).component.analyticsLogger.get() as AnalyticsLogger
 
     @Test
     fun startForegroundEventReachesBothTrackersWithDeviceInfo() {

@@ -33,9 +33,9 @@ public final class MainActivityCallback implements OnContextAvailableListener {
                 if (!thisActivity.notificationFlag) {
                     thisActivity.notificationFlag = true;
                     AppComponent appComponent = ((ViewModelComponent) thisActivity.generatedComponent()).appComponent;
-                    thisActivity.navigationController = (MainNavigator) appComponent.networkClient.get();
-                    RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.themeColor.get();
-                    thisActivity.emergencyModeService = (EmergencyModeChecker) appComponent.newsRepository.get();
+                    thisActivity.navigationController = (MainNavigator) appComponent.mainNavigator.get();
+                    RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.remoteConfigManager.get();
+                    thisActivity.emergencyModeService = (EmergencyModeChecker) appComponent.emergencyModeChecker.get();
                 }
                 return;
             }

@@ -39,23 +39,23 @@ public final class ProviderFactory implements Provider {
             case 0:
                 return new LoginViewModel(
                     ServiceModule.createAuthHelper(module),
-                    (StorageUtils) this.component.notificationHelper.get(),
-                    (AuthUrlProvider) this.component.deviceCapabilities.get(),
-                    (MainNavigator) this.component.networkClient.get(),
-                    (FcmTopicsManager) this.component.syncManager.get(),
-                    (AnalyticsLogger) this.component.userAgentInterceptors.get()
+                    (StorageUtils) this.component.storageUtils.get(),
+                    (AuthUrlProvider) this.component.authUrlProvider.get(),
+                    (MainNavigator) this.component.mainNavigator.get(),
+                    (FcmTopicsManager) this.component.fcmTopicsManager.get(),
+                    (AnalyticsLogger) this.component.analyticsLogger.get()
                 );
 
             case 1: {
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 Preconditions.checkNotNullFromProvides(dispatcher);
                 return new TopicsViewModel2(
-                    (TopicsRepository) this.component.apiClient.get(),
+                    (TopicsRepository) this.component.topicsRepository.get(),
                     (FlavorBuildConfig) this.component.flavorBuildConfig.get(),
-                    (ArticleRepository) this.component.queryRepository.get(),
-                    (Navigation) this.component.networkClient.get(),
+                    (ArticleRepository) this.component.articleRepository.get(),
+                    (Navigation) this.component.mainNavigator.get(),
                     ServiceModule.createAuthHelper(module),
-                    (EmergencyModeChecker) this.component.newsRepository.get(),
+                    (EmergencyModeChecker) this.component.emergencyModeChecker.get(),
                     dispatcher
                 );
             }
@@ -67,15 +67,15 @@ public final class ProviderFactory implements Provider {
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 Preconditions.checkNotNullFromProvides(dispatcher);
                 return new TopicsViewModel(
-                    (ArticleRepository) this.component.queryRepository.get(),
+                    (ArticleRepository) this.component.articleRepository.get(),
                     (FlavorBuildConfig) this.component.flavorBuildConfig.get(),
                     (TeamsRepository) this.component.valkyrienClient.get(),
-                    (StorageUtils) this.component.notificationHelper.get(),
-                    (TopicsRepository) this.component.apiClient.get(),
+                    (StorageUtils) this.component.storageUtils.get(),
+                    (TopicsRepository) this.component.topicsRepository.get(),
                     ServiceModule.createAuthHelper(module),
-                    (FcmTopicsManager) this.component.syncManager.get(),
-                    (NotificationUtil) this.component.authInterceptor.get(),
-                    (AnalyticsLogger) this.component.userAgentInterceptors.get(),
+                    (FcmTopicsManager) this.component.fcmTopicsManager.get(),
+                    (NotificationUtil) this.component.notificationUtil.get(),
+                    (AnalyticsLogger) this.component.analyticsLogger.get(),
                     dispatcher
                 );
             }

@@ -24,29 +24,29 @@ import java.util.Map;
 public final class ServiceModule implements dagger.hilt.android.components.ViewModelComponent, ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final AppComponent component;
-    public final ProviderFactory authProvider;
-    public final ProviderFactory sessionProvider;
-    public final ProviderFactory navigatorProvider;
-    public final ProviderFactory loggerProvider;
+    public final ProviderFactory loginViewModelProvider;
+    public final ProviderFactory myFeedViewModelProvider;
+    public final ProviderFactory delayedHandlerViewModelProvider;
+    public final ProviderFactory topicsViewModelProvider;
 
     public ServiceModule(AppComponent component, ActivityComponent activityComponent) {
         this.component = component;
-        this.authProvider = new ProviderFactory(component, this, 0);
-        this.sessionProvider = new ProviderFactory(component, this, 1);
-        this.navigatorProvider = new ProviderFactory(component, this, 2);
-        this.loggerProvider = new ProviderFactory(component, this, 3);
+        this.loginViewModelProvider = new ProviderFactory(component, this, 0);
+        this.myFeedViewModelProvider = new ProviderFactory(component, this, 1);
+        this.delayedHandlerViewModelProvider = new ProviderFactory(component, this, 2);
+        this.topicsViewModelProvider = new ProviderFactory(component, this, 3);
     }
 
     public static LoginRepository createAuthHelper(ServiceModule module) {
         AppComponent component = module.component;
 
         FlavorBuildConfig flavorConfig = (FlavorBuildConfig) component.flavorBuildConfig.get();
-        EmergencyModeChecker emergencyService = (EmergencyModeChecker) component.newsRepository.get();
-        StorageUtils storageUtils = (StorageUtils) component.notificationHelper.get();
+        EmergencyModeChecker emergencyService = (EmergencyModeChecker) component.emergencyModeChecker.get();
+        StorageUtils storageUtils = (StorageUtils) component.storageUtils.get();
         Context context = component.container.context;
         Preconditions.checkNotNullFromProvides(context);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) component.userAgentInterceptors.get();
-        ApiClient apiClient = (ApiClient) component.articleDataSource.get();
+        AnalyticsLogger analyticsLogger = (AnalyticsLogger) component.analyticsLogger.get();
+        ApiClient apiClient = (ApiClient) component.apiClient.get();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
         Preconditions.checkNotNullFromProvides(dispatcher);
 
@@ -60,10 +60,10 @@ public final class ServiceModule implements dagger.hilt.android.components.ViewM
     @Override
     public Map getHiltViewModelMap() {
         Map map = new HashMap();
-        map.put("app.di.LoginViewModel", authProvider);
-        map.put("app.topics2.TopicsViewModel2", sessionProvider);
-        map.put("app.webpage.DelayedHandlerViewModel", navigatorProvider);
-        map.put("app.topics2.TopicsViewModel", loggerProvider);
+        map.put("app.di.LoginViewModel", loginViewModelProvider);
+        map.put("app.topics2.TopicsViewModel2", myFeedViewModelProvider);
+        map.put("app.webpage.DelayedHandlerViewModel", delayedHandlerViewModelProvider);
+        map.put("app.topics2.TopicsViewModel", topicsViewModelProvider);
         return LazyClassKeyMap.of(map);
     }
 

@@ -58,9 +58,8 @@ public final class ServiceProvider implements Provider {
     public final Object get() {
         AppComponent appComponent = this.component;
         int id = providerId;
-        // Field names on AppComponent do not describe their values, so the casts below are the
-        // real contract. If a case returns a different type, every cast on the field wired to that
-        // id fails with ClassCastException.
+        // The casts below are the contract. If a case returns a different type, every cast on the
+        // field wired to that id fails with ClassCastException.
         switch (id) {
             case 0:
                 {
@@ -75,25 +74,25 @@ public final class ServiceProvider implements Provider {
                 {
                     Context context = appComponent.container.context;
                     Preconditions.checkNotNullFromProvides(context);
-                    // networkClient yields case 3's NavigationController, which must therefore be
+                    // mainNavigator yields case 3's MainNavigator, which must therefore be
                     // a Navigation.
-                    Navigation navigation = (Navigation) appComponent.networkClient.get();
-                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                    AppResources localStore = (AppResources) appComponent.localStorage.get();
-                    UriUtils prefsStore = (UriUtils) appComponent.prefsStore.get();
-                    return new NotificationUtil(context, navigation, analyticsLogger, localStore, prefsStore);
+                    Navigation navigation = (Navigation) appComponent.mainNavigator.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
+                    AppResources appResources = (AppResources) appComponent.appResources.get();
+                    UriUtils uriUtils = (UriUtils) appComponent.uriUtils.get();
+                    return new NotificationUtil(context, navigation, analyticsLogger, appResources, uriUtils);
                 }
             case 3:
                 {
                     Context context = appComponent.container.context;
                     Preconditions.checkNotNullFromProvides(context);
-                    AppResources localStore = (AppResources) appComponent.localStorage.get();
-                    RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.themeColor.get();
-                    ExternalAppUtils sessionStore = (ExternalAppUtils) appComponent.sessionStore.get();
-                    UriUtils prefsStore = (UriUtils) appComponent.prefsStore.get();
-                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                    AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.deviceCapabilities.get();
-                    return new MainNavigator(context, localStore, remoteConfigManager, sessionStore, prefsStore,
+                    AppResources appResources = (AppResources) appComponent.appResources.get();
+                    RemoteConfigManager remoteConfigManager = (RemoteConfigManager) appComponent.remoteConfigManager.get();
+                    ExternalAppUtils externalAppUtils = (ExternalAppUtils) appComponent.externalAppUtils.get();
+                    UriUtils uriUtils = (UriUtils) appComponent.uriUtils.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
+                    AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.authUrlProvider.get();
+                    return new MainNavigator(context, appResources, remoteConfigManager, externalAppUtils, uriUtils,
                             analyticsLogger, authUrlProvider);
                 }
             case 4:
@@ -172,18 +171,18 @@ public final class ServiceProvider implements Provider {
                 }
             case 11:
                 {
-                    UriUtils prefsStore = (UriUtils) appComponent.prefsStore.get();
+                    UriUtils uriUtils = (UriUtils) appComponent.uriUtils.get();
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    return new AuthUrlProvider(prefsStore, flavorBuildConfig);
+                    return new AuthUrlProvider(uriUtils, flavorBuildConfig);
                 }
             case 12:
                 {
-                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                    NotificationUtil notificationUtil = (NotificationUtil) appComponent.authInterceptor.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
+                    NotificationUtil notificationUtil = (NotificationUtil) appComponent.notificationUtil.get();
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    TopicsRepository topicsRepository = (TopicsRepository) appComponent.apiClient.get();
-                    ArticleRepository articleRepository = (ArticleRepository) appComponent.queryRepository.get();
-                    SubscriptionStore subscriptionStore = (SubscriptionStore) appComponent.locationProvider.get();
+                    TopicsRepository topicsRepository = (TopicsRepository) appComponent.topicsRepository.get();
+                    ArticleRepository articleRepository = (ArticleRepository) appComponent.articleRepository.get();
+                    SubscriptionStore subscriptionStore = (SubscriptionStore) appComponent.subscriptionStore.get();
                     // DispatcherHolder.background must be set before this get(), or requireNonNull
                     // fails. The same holds in cases 16 and 18.
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -208,13 +207,13 @@ public final class ServiceProvider implements Provider {
             case 14:
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    ApiClient articleDataSource = (ApiClient) appComponent.articleDataSource.get();
-                    return new ArticleRepository(flavorBuildConfig, articleDataSource);
+                    ApiClient apiClient = (ApiClient) appComponent.apiClient.get();
+                    return new ArticleRepository(flavorBuildConfig, apiClient);
                 }
             case 15:
                 {
-                    EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.contentRepository.get();
-                    // A new wrapper is made on every get(), around whatever contentRepository
+                    EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.emergencyModeHandler.get();
+                    // A new wrapper is made on every get(), around whatever emergencyModeHandler
                     // returns (case 16).
                     EmergencyModeWrapper wrapper = new EmergencyModeWrapper(handler);
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
@@ -222,8 +221,8 @@ public final class ServiceProvider implements Provider {
                 }
             case 16:
                 {
-                    Navigation navigation = (Navigation) appComponent.networkClient.get();
-                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    Navigation navigation = (Navigation) appComponent.mainNavigator.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(dispatcher);
                     // MainThread.dispatcher must also be set, because the handler receives both
@@ -241,12 +240,12 @@ public final class ServiceProvider implements Provider {
             case 18:
                 {
                     FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                    EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.contentRepository.get();
-                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+                    EmergencyModeHandler handler = (EmergencyModeHandler) appComponent.emergencyModeHandler.get();
+                    AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(dispatcher);
-                    ApiClient articleDataSource = (ApiClient) appComponent.articleDataSource.get();
-                    return new EmergencyModeChecker(flavorBuildConfig, handler, analyticsLogger, dispatcher, articleDataSource);
+                    ApiClient apiClient = (ApiClient) appComponent.apiClient.get();
+                    return new EmergencyModeChecker(flavorBuildConfig, handler, analyticsLogger, dispatcher, apiClient);
                 }
             case 19:
                 {

@@ -145,25 +145,25 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
                 WebPageFragment webPageFragment = (WebPageFragment) this;
                 AppComponent appComponent = ((FeatureComponent) entryPoint).appComponent;
                 webPageFragment.flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                webPageFragment.uriUtils = (UriUtils) appComponent.prefsStore.get();
+                webPageFragment.uriUtils = (UriUtils) appComponent.uriUtils.get();
                 // LoginRepository is built here for each fragment from individual providers;
                 // checkProvided guards the values not taken from a provider.
-                AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.deviceCapabilities.get();
+                AuthUrlProvider authUrlProvider = (AuthUrlProvider) appComponent.authUrlProvider.get();
                 FlavorBuildConfig flavorBuildConfig = (FlavorBuildConfig) appComponent.flavorBuildConfig.get();
-                EmergencyModeChecker emergencyModeChecker = (EmergencyModeChecker) appComponent.newsRepository.get();
-                StorageUtils storageUtils = (StorageUtils) appComponent.notificationHelper.get();
+                EmergencyModeChecker emergencyModeChecker = (EmergencyModeChecker) appComponent.emergencyModeChecker.get();
+                StorageUtils storageUtils = (StorageUtils) appComponent.storageUtils.get();
                 Context context = appComponent.container.context;
                 Preconditions.checkNotNull(context);
-                AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                ApiClient apiClient = (ApiClient) appComponent.articleDataSource.get();
+                AnalyticsLogger analyticsLogger = (AnalyticsLogger) appComponent.analyticsLogger.get();
+                ApiClient apiClient = (ApiClient) appComponent.apiClient.get();
                 CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                 Preconditions.checkNotNull(ioDispatcher);
                 webPageFragment.authenticationHandler = new LoginRepository(flavorBuildConfig, emergencyModeChecker, storageUtils, context, analyticsLogger, apiClient, ioDispatcher);
-                webPageFragment.emergencyModeHandler = (EmergencyModeHandler) appComponent.contentRepository.get();
-                webPageFragment.emergencyModeService = (EmergencyModeChecker) appComponent.newsRepository.get();
-                webPageFragment.logger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                webPageFragment.navigation = (Navigation) appComponent.networkClient.get();
-                RemoteConfigManager remoteConfig = (RemoteConfigManager) appComponent.themeColor.get();
+                webPageFragment.emergencyModeHandler = (EmergencyModeHandler) appComponent.emergencyModeHandler.get();
+                webPageFragment.emergencyModeService = (EmergencyModeChecker) appComponent.emergencyModeChecker.get();
+                webPageFragment.logger = (AnalyticsLogger) appComponent.analyticsLogger.get();
+                webPageFragment.navigation = (Navigation) appComponent.mainNavigator.get();
+                RemoteConfigManager remoteConfig = (RemoteConfigManager) appComponent.remoteConfigManager.get();
                 webPageFragment.ioDispatcher = ioDispatcher;
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                 Preconditions.checkNotNull(mainDispatcher);
@@ -175,14 +175,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
                 MyFeedEntryPoint component = (MyFeedEntryPoint) generatedComponent();
                 MyFeedFragment myFeedFragment = (MyFeedFragment) this;
                 AppComponent appComponent = ((FeatureComponent) component).appComponent;
-                myFeedFragment.navigation = (Navigation) appComponent.networkClient.get();
-                myFeedFragment.logger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
-                myFeedFragment.sharedPreferences = (SubscriptionStore) appComponent.locationProvider.get();
-                myFeedFragment.remoteConfig = (RemoteConfigManager) appComponent.themeColor.get();
-                myFeedFragment.subscriptionsManager = (EmergencyModeHandler) appComponent.contentRepository.get();
+                myFeedFragment.navigation = (Navigation) appComponent.mainNavigator.get();
+                myFeedFragment.logger = (AnalyticsLogger) appComponent.analyticsLogger.get();
+                myFeedFragment.sharedPreferences = (SubscriptionStore) appComponent.subscriptionStore.get();
+                myFeedFragment.remoteConfig = (RemoteConfigManager) appComponent.remoteConfigManager.get();
+                myFeedFragment.emergencyModeHandler = (EmergencyModeHandler) appComponent.emergencyModeHandler.get();
                 CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                 Preconditions.checkNotNull(ioDispatcher);
-                myFeedFragment.repository = ioDispatcher;
+                myFeedFragment.ioDispatcher = ioDispatcher;
             }
         }
     }

@@ -30,7 +30,7 @@ import wrappers.EmergencyModeWrapper
 class EmergencyModeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val component get() = (app as NewsApplication).component
-    private val handler get() = component.contentRepository.get() as EmergencyModeHandler
+    private val handler get() = component.emergencyModeHandler.get() as EmergencyModeHandler
 
     private fun logged(name: String) = FirebaseAnalytics.getInstance(app).events().any { it[0] == name }
 
@@ -81,7 +81,7 @@ class EmergencyModeTest {
     @Test
     fun emergencyHeaderOfAnApiResponseSetsTheFlag() {
         server.setEmergencyHeader("aid")
-        val client = (component.articleDataSource.get() as ApiClient).client.callFactory()
+        val client = (component.apiClient.get() as ApiClient).client.callFactory()
         client.newCall(Request.Builder().url(server.baseUrl() + "/api/topics?edition=mittje").build()).execute().close()
         waitFor("the aid flag") { handler.isEmergencyModeActive.value == true }
         assertEquals(true, logged("SYSTEM_EMERGENCY_MODE_ON_HEADER_AID"))
@@ -92,7 +92,7 @@ class EmergencyModeTest {
         System.setProperty("newsapp.baseUrl", server.baseUrl() + "/missing")
         try {
             val apiClient = ApiClient(EmergencyModeWrapper(handler), FlavorBuildConfig())
-            val logger = component.userAgentInterceptors.get() as AnalyticsLogger
+            val logger = component.analyticsLogger.get() as AnalyticsLogger
             EmergencyModeChecker(FlavorBuildConfig(), handler, logger, Dispatchers.IO, apiClient).checkEmergencyMode()
         } finally {
             System.setProperty("newsapp.baseUrl", server.baseUrl())

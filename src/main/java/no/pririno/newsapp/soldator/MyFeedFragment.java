@@ -83,8 +83,8 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
     public AnalyticsLogger logger;
     public SubscriptionStore sharedPreferences;
     public RemoteConfigManager remoteConfig;
-    public EmergencyModeHandler subscriptionsManager;
-    public CoroutineDispatcher repository;
+    public EmergencyModeHandler emergencyModeHandler;
+    public CoroutineDispatcher ioDispatcher;
     public FragmentTopicsBinding binding;
     /**
      * Resolved on first getValue(). The store, extras and factory producers all share one lazily

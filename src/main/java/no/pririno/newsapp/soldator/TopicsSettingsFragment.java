@@ -385,10 +385,10 @@ public final class TopicsSettingsFragment extends Fragment implements GeneratedC
         if (!injected) {
             injected = true;
             AppComponent appComponent = ((FeatureComponent) (TopicsComponent) generatedComponent()).appComponent;
-            notificationUtil = (NotificationUtil) appComponent.authInterceptor.get();
-            navigation = (Navigation) appComponent.networkClient.get();
-            firebasePushRegistrationService = (FcmTopicsManager) appComponent.syncManager.get();
-            logger = (AnalyticsLogger) appComponent.userAgentInterceptors.get();
+            notificationUtil = (NotificationUtil) appComponent.notificationUtil.get();
+            navigation = (Navigation) appComponent.mainNavigator.get();
+            firebasePushRegistrationService = (FcmTopicsManager) appComponent.fcmTopicsManager.get();
+            logger = (AnalyticsLogger) appComponent.analyticsLogger.get();
         }
     }
 

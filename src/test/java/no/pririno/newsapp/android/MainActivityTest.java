@@ -109,7 +109,7 @@ public class MainActivityTest {
     @Test
     public void startShowsTabsAndTheFrontPage() throws Exception {
         start();
-        assertNotNull(((NewsApplication) app()).getComponent().networkClient.get());
+        assertNotNull(((NewsApplication) app()).getComponent().mainNavigator.get());
         Menu menu = tabs.getMenu();
         assertEquals(4, menu.size());
         assertNotNull(menu.findItem(R.navigation.home));

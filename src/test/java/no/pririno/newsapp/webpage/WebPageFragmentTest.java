@@ -136,7 +136,7 @@ public class WebPageFragmentTest {
         tabs.setSelectedItemId(R.navigation.myfeed);
         idle();
         String article = server.baseUrl() + "/artikkel/1";
-        ((MainNavigator) ((NewsApplication) RuntimeEnvironment.getApplication()).getComponent().networkClient.get()).showWebPage(article);
+        ((MainNavigator) ((NewsApplication) RuntimeEnvironment.getApplication()).getComponent().mainNavigator.get()).showWebPage(article);
         idle();
         assertEquals(R.navigation.home, tabs.getSelectedItemId());
         assertEquals(article, shadowOf(find(controller.get().getSupportFragmentManager()).binding.webView).getLastLoadedUrl());
@@ -148,7 +148,7 @@ public class WebPageFragmentTest {
         BottomNavigationView tabs = controller.get().findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.navigation.myfeed);
         idle();
-        MainNavigator navigator = (MainNavigator) ((NewsApplication) RuntimeEnvironment.getApplication()).getComponent().networkClient.get();
+        MainNavigator navigator = (MainNavigator) ((NewsApplication) RuntimeEnvironment.getApplication()).getComponent().mainNavigator.get();
         navigator.bottomNavigationView = new WeakReference<>(null);
         navigator.showWebPage(server.baseUrl() + "/artikkel/1");
         assertEquals(R.navigation.myfeed, tabs.getSelectedItemId());
