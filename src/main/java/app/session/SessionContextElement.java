@@ -37,8 +37,8 @@ public final class SessionContextElement implements Element {
 
     @Override
     public final ExecutionContext plus(ExecutionContext context) {
-        // If context is i.a this element is returned alone; otherwise combining is left to
-        // context.a(this).
+        // If context is EmptyExecutionContext this element is returned alone; otherwise combining is
+        // left to Element.DefaultImpls.plus.
         return context == EmptyExecutionContext.INSTANCE ? this : Element.DefaultImpls.plus(this, context);
     }
 

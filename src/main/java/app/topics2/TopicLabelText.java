@@ -33,7 +33,7 @@ public final class TopicLabelText extends Lambda implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        // Masking with 11 and comparing to 2 decides whether composer.L() replaces drawing the
+        // Masking with 11 and comparing to 2 decides whether skipToGroupEnd replaces drawing the
         // label.
         if ((i & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();

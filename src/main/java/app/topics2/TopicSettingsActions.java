@@ -61,8 +61,8 @@ public final class TopicSettingsActions extends Lambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
-                // When the flag bits masked with 11 equal 2 and composer.x() is true, composer.L()
-                // is called and the content is not rebuilt.
+                // When the flag bits masked with 11 equal 2 and composer.getSkipping() is true,
+                // skipToGroupEnd is called and the content is not rebuilt.
                 if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

@@ -72,11 +72,11 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
     public final void invoke(PaddingValues paddingValues, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         // If the caller passed no change bits for paddingValues, they are computed here: 4 when
-        // composer.f reports a change, 2 otherwise.
+        // composer.changed reports a change, 2 otherwise.
         if ((i & 14) == 0) {
             i |= true != composer.changed(paddingValues) ? 2 : 4;
         }
-        // Worked example: i = 16 with unchanged padding becomes 18 and may skip via composer.L().
+        // Worked example: i = 16 with unchanged padding becomes 18 and may skip via skipToGroupEnd.
         // i = 16 with changed padding becomes 20 and always redraws.
         if ((i & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -100,7 +100,7 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
         TopicsSettingsComposables.setNodeProperty(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
         TopicsSettingsComposables.setNodeProperty(composer, compositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
         Function2 setCompositionLocal = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        // Written only on first insertion or when the stored value differs from composer.P.
+        // Written only on first insertion or when the stored value differs from the key hash.
         if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compositionLocal))) {
             composer.updateRememberedValue(compositionLocal);
             composer.apply(compositionLocal, setCompositionLocal);
@@ -122,8 +122,8 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
         composer.endReplaceableGroup();
         TopicsSettingsComposables.SportSelector(value, sportCallback, composer, 48);
         // Ordinal 0 lists topics, 1 sport items, 2 handball teams and 3 ice hockey teams. Any
-        // other ordinal still opens and closes an empty group, so every Q call stays paired with
-        // p(false).
+        // other ordinal still opens and closes an empty group, so every startReplaceableGroup stays
+        // paired with endReplaceableGroup.
         int iOrdinal = ((Sport) this.sportState.getValue()).ordinal();
         DelegatingFunction teamSelector = this.sportSelector;
         TopicsUiState topicsUiState = this.$uiState;
@@ -207,8 +207,8 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
             }
             composer.endReplaceableGroup();
         }
-        // Pairs with composer.T() above; every branch has already closed its own Q group with
-        // p(false).
+        // Pairs with startReusableNode above; every branch has already closed its own replaceable
+        // group.
         composer.endNode();
     }
 }

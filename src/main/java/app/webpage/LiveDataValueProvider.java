@@ -8,9 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 
 /**
- * Kinds 0, 3 and 5 return h() of the lazy value. Kinds 1 and 4, and any other number, return its
- * extras, or EmptyExtras when the value is not a j_2. Kind 2 returns source uncast. Every other
- * kind requires source to be a LazyValue and forces it.
+ * Kinds 0, 3 and 5 return the lazy value's ViewModelStore. Kinds 1 and 4, and any other number,
+ * return its default creation extras, or CreationExtras.Empty when the value is not a
+ * HasDefaultViewModelProviderFactory. Kind 2 returns source uncast. Every other kind requires
+ * source to be a Lazy and forces it.
  */
 public final class LiveDataValueProvider extends Lambda implements Function0 {
     public final int kind;

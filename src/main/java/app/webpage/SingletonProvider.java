@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 creates a new Handler and any other kind a new D_2. Each create call makes a fresh
+ * Kind 0 creates a new Handler and any other kind a new MutableLiveData. Each create call makes a fresh
  * object. new Handler() needs a Looper on the calling thread.
  */
 public final class SingletonProvider extends Lambda implements Function0 {

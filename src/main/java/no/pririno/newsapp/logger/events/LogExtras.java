@@ -318,7 +318,7 @@ public final class LogExtras {
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = LogExtras.childSerializers;
             // Each field is written when it is non-null, or for every field when
-            // output.p(descriptor) returns true. Otherwise null fields are left out.
+            // output.shouldEncodeElementDefault returns true. Otherwise null fields are left out.
             if (output.shouldEncodeElementDefault(serialDescriptor, 0) || value.screen != null) {
                 output.encodeNullableSerializableElement(serialDescriptor, 0, serializers[0], value.screen);
             }

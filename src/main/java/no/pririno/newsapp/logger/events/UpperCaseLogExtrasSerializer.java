@@ -41,11 +41,11 @@ public final class UpperCaseLogExtrasSerializer
         // Any value that is not a LogExtras fails here with ClassCastException.
         LogExtras extras = (LogExtras) value;
         // Reuses the LogExtras descriptor so that indices 0 to 6 line up with its element order.
-        // Index 7 (extras) is never written, and the output must be a p_2 or the casts below fail.
+        // Index 7 (extras) is never written.
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-        // Null fields are skipped outright. There is no output.p check here, unlike in
-        // LogExtras.$serializer.
+        // Null fields are skipped outright. There is no shouldEncodeElementDefault check here,
+        // unlike in LogExtras.$serializer.
         Screen screen = extras.screen;
         if (screen != null) {
             // The enum's value field is written upper-cased, not the constant's name.
