@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.lifecycle.ViewModel
-import app.di.MainNavigator as NavigationController
 import app.auth.token.AuthUrlProvider
 import app.auth.token.InvalidToken
 import app.auth.token.LoginRepository
@@ -17,7 +16,7 @@ class LoginViewModel(
     val loginRepository: LoginRepository,
     val storageUtils: StorageUtils,
     val oAuthUtils: AuthUrlProvider,
-    val navigationController: NavigationController,
+    val navigationController: MainNavigator,
     val firebasePushUtil: FcmTopicsManager,
     val logger: AnalyticsLogger,
 ) : ViewModel() {

@@ -6,15 +6,15 @@ import config.FlavorBuildConfig
 import app.subscriptions.SubscriptionStore
 import app.topics.Topic
 import app.topics.TopicApiModel
-import app.topics.TopicsRepository as TopicsClient
-import app.topics.ArticleRepository as TopicsService
+import app.topics.TopicsRepository
+import app.topics.ArticleRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.pririno.newsapp.logger.events.LogExtras
 
-class FcmTopicsManager(val logger: AnalyticsLogger, val notificationUtil: NotificationUtil, val flavorBuildConfig: FlavorBuildConfig, val topicsClient: TopicsClient, val topicsService: TopicsService, val sharedPreferences: SubscriptionStore, val ioDispatcher: CoroutineDispatcher) {
+class FcmTopicsManager(val logger: AnalyticsLogger, val notificationUtil: NotificationUtil, val flavorBuildConfig: FlavorBuildConfig, val topicsClient: TopicsRepository, val topicsService: ArticleRepository, val sharedPreferences: SubscriptionStore, val ioDispatcher: CoroutineDispatcher) {
 
     suspend fun subscribeAndCreateChannel(topic: Topic) {
         sharedPreferences.subscribe(topic.id)

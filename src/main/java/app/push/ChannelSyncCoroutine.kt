@@ -1,6 +1,6 @@
 package app.push
 
-import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlin.jvm.internal.Ref.IntRef
 import channelsync.ChannelSyncCollector
 
 /**
@@ -13,9 +13,9 @@ internal class ChannelSyncCoroutine(private val repository: ChannelSyncSource) {
   suspend operator fun invoke() {
     // Three separate start times are taken before collection and passed to the collector with the
     // repository and 2.
-    val startTimeSubscriptions = u_2()
-    val startTimeArticles = u_2()
-    val startTimeChannels = u_2()
+    val startTimeSubscriptions = IntRef()
+    val startTimeArticles = IntRef()
+    val startTimeChannels = IntRef()
 
     repository.channelState.updates.collect(
       ChannelSyncCollector(

@@ -1,8 +1,8 @@
 package app.push
 
 import kotlinx.coroutines.coroutineScope
-import androidx.compose.foundation.gestures.PressGestureScope as PushState
-import androidx.compose.foundation.interaction.MutableInteractionSource as PushTarget
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import timing.PackedTime
 
 /**
@@ -11,17 +11,17 @@ import timing.PackedTime
  * @property repository The repository
  */
 internal class PushStateCoroutine(private val repository: PushChannelRepository) {
-  private var state: PushState? = null
+  private var state: PressGestureScope? = null
   private var timestamp: Long = 0
 
-  suspend operator fun invoke(state: PushState, time: PackedTime) {
+  suspend operator fun invoke(state: PressGestureScope, time: PackedTime) {
     // State and time are stored before the enabled check, so they are kept even when no update is
     // sent.
     this.state = state
     this.timestamp = time.value
 
     if (repository.isEnabled) {
-      repository.pushTarget?.let { target: PushTarget ->
+      repository.pushTarget?.let { target: MutableInteractionSource ->
         coroutineScope(PushStateUpdate(state, timestamp, target, repository))
       }
     }

@@ -3,7 +3,7 @@ package app.topics
 import android.util.Log
 import app.api.GetTopicsRequestBody
 import app.api.UpdateSubscriptionsRequestBody
-import com.apollographql.apollo3.exception.ApolloHttpException as HttpErrorException
+import com.apollographql.apollo3.exception.ApolloHttpException
 import app.api.model.SubscriptionTopicBody
 import app.api.model.SubscriptionUpdateBody
 import app.mapping.toTopicList
@@ -58,7 +58,7 @@ class TopicsRepository(val client: ApolloClient, settings: Settings) {
             call.addHttpHeader("Authorization", "Bearer $access_token")
             call.execute()
             true
-        } catch (httpError: HttpErrorException) {
+        } catch (httpError: ApolloHttpException) {
             Log.e(
                 "SubscriptionUpdateError",
                 "HTTP request failed with status code ${httpError.statusCode}"

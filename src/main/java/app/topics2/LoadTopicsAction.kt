@@ -2,7 +2,7 @@ package app.topics2
 
 import app.teams.data.TeamItem
 import app.teams.data.byLeague
-import app.topics.Topic as TopicItemData
+import app.topics.Topic
 import kotlinx.coroutines.flow.first
 import no.pririno.newsapp.logger.events.LogExtras
 
@@ -15,7 +15,7 @@ class LoadTopicsAction(
         val token = viewModel.loginRepository.currentToken() ?: return
         val topics =
             viewModel.topicsService.fetchTopics().map {
-                TopicItemData(
+                Topic(
                     id = it.id,
                     name = it.name,
                     description = it.description,

@@ -1,6 +1,6 @@
 package app.topics2
 
-import app.topics.Topic as TopicItem
+import app.topics.Topic
 
 /**
  * Changes the subscription of a topic and syncs the topics
@@ -11,7 +11,7 @@ import app.topics.Topic as TopicItem
  */
 internal class TopicSubscribeCoroutine(
   private val viewModel: TopicsViewModel,
-  private val topic: TopicItem,
+  private val topic: Topic,
   private val subscribe: Boolean,
 ) {
   suspend operator fun invoke() {

@@ -3,7 +3,6 @@ package app.topics2
 import app.topics.ArticleRepository
 import app.topics.TopicApiModel
 import app.topics.TopicsRepository
-import app.topics2.FeedUiState as TopicsUiState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ internal class TopicSubscriptionSync(
         val previousState = state.value
 
         // Observers see a default state while verification and fetching run.
-        mutableState.value = TopicsUiState()
+        mutableState.value = FeedUiState()
 
         val verifyTokenModel = viewModel.verifyToken()
         val uuid = verifyTokenModel.uuid

@@ -18,8 +18,8 @@ import app.teams.data.TeamGroup
 import app.teams.data.TeamItem
 import app.teams.data.TeamsRepository
 import app.topics.ArticleRepository
-import app.topics.Topic as TopicItem
-import app.topics.TopicApiModel as TopicSubscription
+import app.topics.Topic
+import app.topics.TopicApiModel
 import app.topics.TopicsRepository
 
 @Suppress("unused")
@@ -78,7 +78,7 @@ class TopicsViewModel(
    * items. Returns false when no user id or device token is stored.
    */
   suspend fun syncTopics(): Boolean {
-    val disabledTopics = ArrayList<TopicSubscription>()
+    val disabledTopics = ArrayList<TopicApiModel>()
 
     val topics = getState().topics.toMutableList()
 
@@ -88,7 +88,7 @@ class TopicsViewModel(
 
     topics.forEach {
       if (it.isSubscribed) {
-        disabledTopics += TopicSubscription(
+        disabledTopics += TopicApiModel(
           it.id,
           it.title,
           it.description,
@@ -138,9 +138,9 @@ class TopicsViewModel(
   }
 
 
-    @JvmStatic fun TeamItem.toTopic(): TopicItem {
+    @JvmStatic fun TeamItem.toTopic(): Topic {
       // The description is always empty, and the type becomes the name of the item's type.
-      return TopicItem(id, title, type.name, "", isSubscribed, isDisabled)
+      return Topic(id, title, type.name, "", isSubscribed, isDisabled)
     }
 
     /**

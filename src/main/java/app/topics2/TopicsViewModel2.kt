@@ -9,7 +9,6 @@ import app.auth.token.LoginRepository
 import app.emergency.polling.EmergencyModeChecker
 import app.topics.ArticleRepository
 import app.topics.TopicsRepository
-import app.topics2.FeedUiState as TopicsUiState
 import config.FlavorBuildConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import navigation.Navigation
@@ -24,11 +23,11 @@ internal class TopicsViewModel2(
     val emergencyModeService: EmergencyModeChecker,
     val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    val mutableState = MutableLiveData<TopicsUiState>(TopicsUiState())
+    val mutableState = MutableLiveData<FeedUiState>(FeedUiState())
     /**
      * Read-only view of mutableState; all writes go through mutableState.
      */
-    val state: LiveData<TopicsUiState> = mutableState
+    val state: LiveData<FeedUiState> = mutableState
 
     /**
      * Returns the verification result whatever its validity; an invalid token also clears all

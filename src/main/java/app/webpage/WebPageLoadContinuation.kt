@@ -7,9 +7,8 @@ import app.auth.token.LoginRepository
 import app.di.MainNavigator
 import app.emergency.polling.EmergencyModeChecker
 import app.emergency.polling.EmergencyModeHandler
-import app.di.MainNavigator as AppNavigator
-import logging.AnalyticsLogger as AppState
-import utils.UriUtils as WebViewNavigator
+import logging.AnalyticsLogger
+import utils.UriUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,11 +20,11 @@ import no.pririno.newsapp.api.login.VerifyTokenModel
  */
 class WebPageLoadContinuation(
     private val authRepository: LoginRepository,
-    private val sessionState: EmergencyModeHandler,
+    private val emergencyModeHandler: EmergencyModeHandler,
     private val webView: WebView,
     private val uri: Uri,
-    private val webViewNavigator: WebViewNavigator,
-    private val appState: AppState,
+    private val uriUtils: UriUtils,
+    private val logger: AnalyticsLogger,
     private val emergencyModeChecker: EmergencyModeChecker,
     private val scopeDispatcher: CoroutineDispatcher,
     private val loginRouter: MainNavigator,
@@ -45,13 +44,13 @@ class WebPageLoadContinuation(
 
         // Emergency mode wins over token handling, and an invalid token is not cleared on this
         // path.
-        if (sessionState.isEmergencyModeActive.value == true) {
+        if (emergencyModeHandler.isEmergencyModeActive.value == true) {
             NavigationHelper.handleEmergencyBypass(
                 WebClientBase.Companion,
                 webView,
                 uri,
-                webViewNavigator,
-                appState,
+                uriUtils,
+                logger,
                 emergencyModeChecker,
                 scopeDispatcher
             )
@@ -69,7 +68,7 @@ class WebPageLoadContinuation(
                 !uri.queryParameterNames.contains("access_token")
             ) {
                 val context = webView.context
-                (loginRouter as AppNavigator).startOAuthLogin(context)
+                loginRouter.startOAuthLogin(context)
                 return
             }
         }
@@ -78,12 +77,12 @@ class WebPageLoadContinuation(
         CoroutineScope(scopeDispatcher).launch {
             WebPageLoadJob(
                 loginPath,
-                sessionState,
+                emergencyModeHandler,
                 taskDispatcher,
                 webView,
                 uri,
-                webViewNavigator,
-                appState,
+                uriUtils,
+                logger,
                 emergencyModeChecker,
                 scopeDispatcher
             ).run()

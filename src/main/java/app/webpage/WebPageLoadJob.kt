@@ -13,7 +13,7 @@ import utils.UriUtils
 @Suppress("UNUSED_PARAMETER")
 class WebPageLoadJob(
     loginPath: String,
-    sessionState: EmergencyModeHandler,
+    emergencyModeHandler: EmergencyModeHandler,
     taskDispatcher: CoroutineDispatcher,
     private val webView: WebView,
     private val uri: Uri,

@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import compose.bringintoview.BringIntoViewNode as BringIntoViewResponderNode
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the child's bounds have been brought into view, or until the request is dropped.
  */
 internal class BringIntoViewSuspend(
-    private val node: BringIntoViewResponderNode,
+    private val node: BringIntoViewNode,
     private val childLayoutCoordinates: LayoutCoordinates,
     private val queryRect: () -> Rect?
 
 ) {
     /** The form BringIntoViewLambda builds it in; the completion is the launch's own. */
-    constructor(node: BringIntoViewResponderNode, childLayoutCoordinates: LayoutCoordinates, queryRect: () -> Rect?, completion: Continuation<*>?) :
+    constructor(node: BringIntoViewNode, childLayoutCoordinates: LayoutCoordinates, queryRect: () -> Rect?, completion: Continuation<*>?) :
         this(node, childLayoutCoordinates, queryRect)
 
     /** This work as the coroutine block BringIntoViewLambda launches. */

@@ -3,18 +3,15 @@ package compose.bringintoview
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.requireLayoutCoordinates
-import compose.bringintoview.BringIntoViewNode as BringIntoViewResponderNode
-import compose.bringintoview.BringIntoViewSpec as BringIntoViewParent
-import compose.bringintoview.RectRequester as DefaultBringIntoViewParent
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 internal class ScrollIntoViewCoroutine(
-    private val node: BringIntoViewResponderNode,
+    private val node: BringIntoViewNode,
     private val boundsProvider: () -> Rect?,
 ) {
     /** The form BringIntoViewLambda builds it in; the completion is the launch's own. */
-    constructor(node: BringIntoViewResponderNode, boundsProvider: () -> Rect?, completion: Continuation<*>?) : this(node, boundsProvider)
+    constructor(node: BringIntoViewNode, boundsProvider: () -> Rect?, completion: Continuation<*>?) : this(node, boundsProvider)
 
     /** This work as the coroutine block BringIntoViewLambda launches. */
     val block: suspend (CoroutineScope) -> Unit = { run() }
@@ -28,8 +25,8 @@ internal class ScrollIntoViewCoroutine(
             val parent = if (!node.node.isAttached) {
                 null
             } else {
-                node.findNearestAncestor(BringIntoViewResponderNode.TraverseKey) as BringIntoViewParent?
-                    ?: DefaultBringIntoViewParent(node)
+                node.findNearestAncestor(BringIntoViewNode.TraverseKey) as BringIntoViewSpec?
+                    ?: RectRequester(node)
             }
             if (parent != null) {
                 // Throws if the coordinates are unavailable, which the attach checks above rule

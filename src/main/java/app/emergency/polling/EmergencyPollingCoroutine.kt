@@ -1,7 +1,6 @@
 package app.emergency.polling
 
 import android.os.Build
-import app.emergency.polling.EmergencyModeChecker as EmergencyModeRepository
 import no.pririno.newsapp.logger.events.LogExtras
 import retrofit2.HttpException
 import java.io.IOException
@@ -10,7 +9,7 @@ import java.io.IOException
  * Polls the emergency status once per call; every failure is logged and ends the call without
  * touching the emergency mode.
  */
-class EmergencyPollingCoroutine(private val deps: EmergencyModeRepository) {
+class EmergencyPollingCoroutine(private val deps: EmergencyModeChecker) {
 
     suspend fun run() {
         val response = try {

@@ -27,7 +27,7 @@ import app.emergency.polling.EmergencyModeChecker
 import app.di.ActivityComponent
 import app.di.LoginViewModel
 import app.di.MainActivityCallback
-import app.di.MainNavigator as NavigationController
+import app.di.MainNavigator
 import app.di.NavigationListener
 import app.di.TabClickListener
 import app.di.ViewModelComponent
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private lateinit var binding: ActivityMainBinding
 
     @Inject
-    lateinit var navigationController: NavigationController
+    lateinit var navigationController: MainNavigator
     private val viewModel: LoginViewModel by viewModels()
 
     @Inject
