@@ -6,18 +6,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback that passes the captured $sportType to $onSportSelected.
+ * Click callback that passes the captured sportType to onSportSelected.
  */
 public final class SportClickAction extends Lambda implements Function0 {
     public final int mode;
-    public final Function1 $onSportSelected;
-    public final Sport $sportType;
+    public final Function1 onSportSelected;
+    public final Sport sportType;
 
     public SportClickAction(Function1 function1, Sport sportType, int i) {
         super(0);
         this.mode = i;
-        this.$onSportSelected = function1;
-        this.$sportType = sportType;
+        this.onSportSelected = function1;
+        this.sportType = sportType;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -25,10 +25,10 @@ public final class SportClickAction extends Lambda implements Function0 {
         // Both branches make the same call, so mode does not change the result.
         switch (this.mode) {
             case 0:
-                this.$onSportSelected.invoke(this.$sportType);
+                this.onSportSelected.invoke(this.sportType);
                 return Unit.INSTANCE;
             default:
-                this.$onSportSelected.invoke(this.$sportType);
+                this.onSportSelected.invoke(this.sportType);
                 return Unit.INSTANCE;
         }
     }

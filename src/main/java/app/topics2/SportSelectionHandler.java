@@ -15,12 +15,12 @@ import app.teams.data.TeamItem;
  */
 public final class SportSelectionHandler extends Lambda implements Function1 {
     public final int mode;
-    public final DelegatingFunction $sportSelector;
+    public final DelegatingFunction sportSelector;
 
     public SportSelectionHandler(DelegatingFunction delegatingFunction, int i) {
         super(1);
         this.mode = i;
-        this.$sportSelector = delegatingFunction;
+        this.sportSelector = delegatingFunction;
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class SportSelectionHandler extends Lambda implements Function1 {
                 TeamItem it = (TeamItem) obj;
                 // A null team fails this check and throws before the selector is called.
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.$sportSelector.invoke(it, Sport.HANDBALL);
+                this.sportSelector.invoke(it, Sport.HANDBALL);
                 return Unit.INSTANCE;
             default:
                 TeamItem it2 = (TeamItem) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                this.$sportSelector.invoke(it2, Sport.ICEHOCKEY);
+                this.sportSelector.invoke(it2, Sport.ICEHOCKEY);
                 return Unit.INSTANCE;
         }
     }

@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Draws $label in the enabled colour when $enabled is true, otherwise in the disabled colour.
+ * Draws label in the enabled colour when enabled is true, otherwise in the disabled colour.
  */
 public final class TopicLabelText extends Lambda implements Function2 {
-    public final long $disabledLabelColor;
-    public final long $enabledLabelColor;
-    public final boolean $enabled;
-    public final String $label;
+    public final long disabledLabelColor;
+    public final long enabledLabelColor;
+    public final boolean enabled;
+    public final String label;
 
     public TopicLabelText(boolean z, long j, long j2, String str) {
         super(2);
-        this.$enabled = z;
-        this.$enabledLabelColor = j;
-        this.$disabledLabelColor = j2;
-        this.$label = str;
+        this.enabled = z;
+        this.enabledLabelColor = j;
+        this.disabledLabelColor = j2;
+        this.label = str;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -40,8 +40,8 @@ public final class TopicLabelText extends Lambda implements Function2 {
             return;
         }
         Modifier m = TopicsSettingsComposables.paddingDp(Modifier.Companion, 14, 14);
-        long j = this.$enabled ? this.$enabledLabelColor : this.$disabledLabelColor;
-        String str = this.$label;
+        long j = this.enabled ? this.enabledLabelColor : this.disabledLabelColor;
+        String str = this.label;
         TopicsSettingsComposables.LabelText(str, m, j, 0f, composer, 48);
     }
 }

@@ -48,7 +48,7 @@ import ui.TopicsSettingsComposables;
  * column. The column holds a sport selector followed by the list for the selected sport.
  */
 public final class TopicsSettingsScreen extends Lambda implements Function3 {
-    public final TopicsUiState $uiState;
+    public final TopicsUiState uiState;
     public final DelegatingFunction sportSelector;
     public final MutableState sportState;
     public final TopicSettingsActions onTopicToggled;
@@ -56,7 +56,7 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
 
     public TopicsSettingsScreen(TopicsUiState topicsUiState, MutableState state, TopicSettingsActions topicSettingsActions, TopicSettingsActions topicSettingsActions2, DelegatingFunction delegatingFunction) {
         super(3);
-        this.$uiState = topicsUiState;
+        this.uiState = topicsUiState;
         this.sportState = state;
         this.onTopicToggled = topicSettingsActions;
         this.onTeamToggled = topicSettingsActions2;
@@ -126,7 +126,7 @@ public final class TopicsSettingsScreen extends Lambda implements Function3 {
         // paired with endReplaceableGroup.
         int iOrdinal = ((Sport) this.sportState.getValue()).ordinal();
         DelegatingFunction teamSelector = this.sportSelector;
-        TopicsUiState topicsUiState = this.$uiState;
+        TopicsUiState topicsUiState = this.uiState;
         if (iOrdinal == 0) {
             composer.startReplaceableGroup(-1122010698);
             TopicsSettingsComposables.LabelText(StringResources_androidKt.stringResource(2131951913, composer, 0), TopicsSettingsComposables.paddingDp(Modifier.Companion, 12, f), 0L, 16, composer, 0);

@@ -40,17 +40,17 @@ import androidx.compose.ui.node.ComposeUiNode;
  * inside one layout node.
  */
 public final class ColumnContent extends Lambda implements Function2 {
-    public final long $color;
-    public final long $textColor;
-    public final ListEntry $content;
-    public final Function1 $modifier;
+    public final long color;
+    public final long textColor;
+    public final ListEntry entry;
+    public final Function1 onClick;
 
-    public ColumnContent(long color, Function1 modifier, ListEntry content, long textColor) {
+    public ColumnContent(long color, Function1 onClick, ListEntry entry, long textColor) {
         super(2);
-        this.$color = color;
-        this.$modifier = modifier;
-        this.$content = content;
-        this.$textColor = textColor;
+        this.color = color;
+        this.onClick = onClick;
+        this.entry = entry;
+        this.textColor = textColor;
     }
 
     @Override // Function2
@@ -63,11 +63,11 @@ public final class ColumnContent extends Lambda implements Function2 {
         } else {
             // The click callback captures both the callback and the entry, so a click can act on
             // this row's entry.
-            Modifier clickable = TopicsSettingsComposables.clickable(SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, new ClickCallback(this.$modifier, 24, this.$content), 7);
+            Modifier clickable = TopicsSettingsComposables.clickable(SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, new ClickCallback(this.onClick, 24, this.entry), 7);
             Shape shape = RectangleShapeKt.getRectangleShape();
             // The background is applied over the clickable modifier, so it is drawn with the
             // default shape on the same bounds that receive clicks.
-            Modifier background = TopicsSettingsComposables.background(clickable, this.$color, shape);
+            Modifier background = TopicsSettingsComposables.background(clickable, this.color, shape);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 6);
             // The key hash and locals are read before the node is started, so they describe this
             // call site rather than the child.
@@ -94,7 +94,7 @@ public final class ColumnContent extends Lambda implements Function2 {
                 composer.apply(keyHash, setKeyHash);
             }
             RuntimeUtil.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
-            ScreenComposables.entryContent(this.$content, this.$textColor, composer, 8);
+            ScreenComposables.entryContent(this.entry, this.textColor, composer, 8);
             // Closes the node opened by startReusableNode. It must come after the child content,
             // so the entry becomes its child.
             composer.endNode();

@@ -17,17 +17,17 @@ import kotlin.Unit;
  * Restart lambda that re-runs one of two entry composables with the arguments it captured.
  */
 public final class SwitchableContent extends Lambda implements Function2 {
-    public final long $color;
-    public final int $mode;
-    public final ListEntry $modifier;
-    public final int $changed;
+    public final long color;
+    public final int mode;
+    public final ListEntry entry;
+    public final int changed;
 
     public SwitchableContent(ListEntry entry, long color, int changed, int mode) {
         super(2);
-        this.$mode = mode;
-        this.$modifier = entry;
-        this.$color = color;
-        this.$changed = changed;
+        this.mode = mode;
+        this.entry = entry;
+        this.color = color;
+        this.changed = changed;
     }
 
     @Override // Function2
@@ -36,16 +36,16 @@ public final class SwitchableContent extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // Mode 0 selects entryContent. Any other value, including negatives, falls through to
         // entryVariant.
-        switch (this.$mode) {
+        switch (this.mode) {
             case 0:
-                ListEntry entry = this.$modifier;
-                long color = this.$color;
+                ListEntry entry = this.entry;
+                long color = this.color;
                 // Bit 0 is set on the captured flags before they are converted. For example, 4
                 // becomes 5.
-                ScreenComposables.entryContent(entry, color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                ScreenComposables.entryContent(entry, color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ScreenComposables.entryVariant(this.$modifier, this.$color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                ScreenComposables.entryVariant(this.entry, this.color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

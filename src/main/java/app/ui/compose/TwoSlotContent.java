@@ -20,21 +20,21 @@ import kotlin.jvm.functions.Function2;
  * holders.
  */
 public final class TwoSlotContent extends Lambda implements Function2 {
-    public final TopicSettingsActions $columns1Weight;
-    public final TopicSettingsActions $columns2Weight;
-    public final boolean $enabled;
-    public final long $textColor;
-    public final int $changed;
-    public final Topic $this_TwoSlotContent;
+    public final TopicSettingsActions onTopicToggled;
+    public final TopicSettingsActions onNotificationToggled;
+    public final boolean muted;
+    public final long color;
+    public final int changed;
+    public final Topic item;
 
-    public TwoSlotContent(Topic item, boolean enabled, long textColor, TopicSettingsActions columns1Weight, TopicSettingsActions columns2Weight, int changed) {
+    public TwoSlotContent(Topic item, boolean muted, long color, TopicSettingsActions onTopicToggled, TopicSettingsActions onNotificationToggled, int changed) {
         super(2);
-        this.$this_TwoSlotContent = item;
-        this.$enabled = enabled;
-        this.$textColor = textColor;
-        this.$columns1Weight = columns1Weight;
-        this.$columns2Weight = columns2Weight;
-        this.$changed = changed;
+        this.item = item;
+        this.muted = muted;
+        this.color = color;
+        this.onTopicToggled = onTopicToggled;
+        this.onNotificationToggled = onNotificationToggled;
+        this.changed = changed;
     }
 
     @Override // Function2
@@ -42,7 +42,7 @@ public final class TwoSlotContent extends Lambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The captured flags get bit 0 set before conversion. For example, 8 becomes 9.
-        ComposeUtil.detailRow(this.$this_TwoSlotContent, this.$enabled, this.$textColor, this.$columns1Weight, this.$columns2Weight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ComposeUtil.detailRow(this.item, this.muted, this.color, this.onTopicToggled, this.onNotificationToggled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -20,21 +20,21 @@ import kotlin.Unit;
  * flag.
  */
 public final class WeightedRowContent extends Lambda implements Function2 {
-    public final LayoutWeightElement $columns1Weight;
-    public final boolean $columns2Weight;
-    public final long $enabled;
-    public final long $textColor;
-    public final int $changed;
-    public final Topic $this_WeightedRowContent;
+    public final LayoutWeightElement modifier;
+    public final boolean muted;
+    public final long color;
+    public final long mutedColor;
+    public final int changed;
+    public final Topic item;
 
-    public WeightedRowContent(Topic item, long enabled, long textColor, LayoutWeightElement columns1Weight, boolean columns2Weight, int changed) {
+    public WeightedRowContent(Topic item, long color, long mutedColor, LayoutWeightElement modifier, boolean muted, int changed) {
         super(2);
-        this.$this_WeightedRowContent = item;
-        this.$enabled = enabled;
-        this.$textColor = textColor;
-        this.$columns1Weight = columns1Weight;
-        this.$columns2Weight = columns2Weight;
-        this.$changed = changed;
+        this.item = item;
+        this.color = color;
+        this.mutedColor = mutedColor;
+        this.modifier = modifier;
+        this.muted = muted;
+        this.changed = changed;
     }
 
     @Override // Function2
@@ -42,7 +42,7 @@ public final class WeightedRowContent extends Lambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is set on the captured flags before conversion. For example, 0 becomes 1.
-        ComposeUtil.weightedRow(this.$this_WeightedRowContent, this.$enabled, this.$textColor, this.$columns1Weight, this.$columns2Weight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        ComposeUtil.weightedRow(this.item, this.color, this.mutedColor, this.modifier, this.muted, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

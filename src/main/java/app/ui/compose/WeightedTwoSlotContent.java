@@ -32,25 +32,25 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /**
- * Column that fills its parent, showing a weighted row and, when the item is expanded, a detail
+ * Column that fills its parent, showing a weighted row and, when the topic is expanded, a detail
  * row below it.
  */
 public final class WeightedTwoSlotContent extends Lambda implements Function2 {
-    public final TopicSettingsActions $columns1Weight;
-    public final TopicSettingsActions $columns2Weight;
-    public final long $enabled;
-    public final long $contentColor;
-    public final boolean $textColor;
-    public final Topic $this_WeightedTwoSlotContent;
+    public final TopicSettingsActions onTopicToggled;
+    public final TopicSettingsActions onNotificationToggled;
+    public final long color;
+    public final long mutedColor;
+    public final boolean muted;
+    public final Topic topic;
 
-    public WeightedTwoSlotContent(Topic item, long enabled, long contentColor, boolean textColor, TopicSettingsActions columns1Weight, TopicSettingsActions columns2Weight) {
+    public WeightedTwoSlotContent(Topic topic, long color, long mutedColor, boolean muted, TopicSettingsActions onTopicToggled, TopicSettingsActions onNotificationToggled) {
         super(2);
-        this.$this_WeightedTwoSlotContent = item;
-        this.$enabled = enabled;
-        this.$contentColor = contentColor;
-        this.$textColor = textColor;
-        this.$columns1Weight = columns1Weight;
-        this.$columns2Weight = columns2Weight;
+        this.topic = topic;
+        this.color = color;
+        this.mutedColor = mutedColor;
+        this.muted = muted;
+        this.onTopicToggled = onTopicToggled;
+        this.onNotificationToggled = onNotificationToggled;
     }
 
     @Override // Function2
@@ -61,12 +61,12 @@ public final class WeightedTwoSlotContent extends Lambda implements Function2 {
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Topic item = this.$this_WeightedTwoSlotContent;
-            long enabled = this.$enabled;
-            long contentColor = this.$contentColor;
-            boolean textColor = this.$textColor;
-            TopicSettingsActions columns1Weight = this.$columns1Weight;
-            TopicSettingsActions columns2Weight = this.$columns2Weight;
+            Topic topic = this.topic;
+            long color = this.color;
+            long mutedColor = this.mutedColor;
+            boolean muted = this.muted;
+            TopicSettingsActions onTopicToggled = this.onTopicToggled;
+            TopicSettingsActions onNotificationToggled = this.onNotificationToggled;
             Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
@@ -98,14 +98,14 @@ public final class WeightedTwoSlotContent extends Lambda implements Function2 {
             // Clamping 1.0 to Float.MAX_VALUE leaves it at 1.0, so the row receives weight 1.0
             // with fill set to true.
             LayoutWeightElement element = new LayoutWeightElement(kotlin.ranges.RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            ComposeUtil.weightedRow(item, enabled, contentColor, element, textColor, composer, 8);
-            // The group is opened and closed whether or not the item is expanded, so the slot
+            ComposeUtil.weightedRow(topic, color, mutedColor, element, muted, composer, 8);
+            // The group is opened and closed whether or not the topic is expanded, so the slot
             // layout stays the same when the detail row toggles.
             composer.startReplaceableGroup(204938281);
-            if (item.expanded) {
+            if (topic.expanded) {
                 // detailRow takes the boolean before the long, so the fields swap positions
-                // compared with weightedRow. contentColor is not passed.
-                ComposeUtil.detailRow(item, textColor, enabled, columns1Weight, columns2Weight, composer, 8);
+                // compared with weightedRow. mutedColor is not passed.
+                ComposeUtil.detailRow(topic, muted, color, onTopicToggled, onNotificationToggled, composer, 8);
             }
             // The replaceable group must close before the node, which end(true) closes last.
             composer.endReplaceableGroup();
