@@ -11,7 +11,7 @@ public final class DelayedHandlerViewModel extends ViewModel {
     public static final DelayedHandlerCompanion Companion = new DelayedHandlerCompanion();
     public final Lazy handlerLazy = LazyKt.lazy(SingletonProvider.handlerProvider);
     public final long timeoutMs = 120000L; // 2 min
-    public final Lazy viewModelLazy = LazyKt.lazy(SingletonProvider.viewModelProvider);
+    public final Lazy staleLazy = LazyKt.lazy(SingletonProvider.liveDataProvider);
 
     /**
      * A null token removes every pending callback and message. The handler is created here if it

@@ -29,7 +29,7 @@ public final class OnlineStateObserver implements Observer {
         if (this.isOnline != booleanValue) {
             WebPageFragment webPageFragment = this.fragment;
             if (booleanValue) {
-                if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) webPageFragment.viewModel.getValue()).viewModelLazy.getValue()).getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) webPageFragment.viewModel.getValue()).staleLazy.getValue()).getValue(), Boolean.TRUE)) {
                     webPageFragment.reload();
                 }
                 ActivityMainBinding binding = webPageFragment.binding;

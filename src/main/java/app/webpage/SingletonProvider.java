@@ -29,5 +29,5 @@ public final class SingletonProvider extends Lambda implements Function0 {
     }
 
     public static final SingletonProvider handlerProvider = new SingletonProvider(0, 0);
-    public static final SingletonProvider viewModelProvider = new SingletonProvider(0, 1);
+    public static final SingletonProvider liveDataProvider = new SingletonProvider(0, 1);
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public abstract class WebClientBase extends WebViewClient {
     public static final NavigationHelper Companion = new NavigationHelper();
-    public final DelayedHandlerViewModel handlerLazy;
+    public final DelayedHandlerViewModel timerViewModel;
     public final Navigation navigation;
     public final AnalyticsLogger logger;
     public final UriUtils uriUtils;
@@ -46,10 +46,10 @@ public abstract class WebClientBase extends WebViewClient {
     public final CoroutineDispatcher mainDispatcher;
     public String currentUrl;
 
-    public WebClientBase(DelayedHandlerViewModel handlerLazy, Navigation navigation, AnalyticsLogger logger, UriUtils uriUtils, LoginRepository authenticationHandler, EmergencyModeHandler emergencyModeHandler, EmergencyModeChecker emergencyModeService, BackPressedHandler onBackPressedHandler, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
-        Intrinsics.checkNotNullParameter(handlerLazy, "timerViewModel");
+    public WebClientBase(DelayedHandlerViewModel timerViewModel, Navigation navigation, AnalyticsLogger logger, UriUtils uriUtils, LoginRepository authenticationHandler, EmergencyModeHandler emergencyModeHandler, EmergencyModeChecker emergencyModeService, BackPressedHandler onBackPressedHandler, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
+        Intrinsics.checkNotNullParameter(timerViewModel, "timerViewModel");
         Intrinsics.checkNotNullParameter(onBackPressedHandler, "onBackPressedHandler");
-        this.handlerLazy = handlerLazy;
+        this.timerViewModel = timerViewModel;
         this.navigation = navigation;
         this.logger = logger;
         this.uriUtils = uriUtils;
@@ -102,10 +102,10 @@ public abstract class WebClientBase extends WebViewClient {
         ActivityMainBinding binding = ((WebPageBindings) this).fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
-        DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
+        DelayedHandlerViewModel delayedHandlerViewModel = this.timerViewModel;
         ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
-        ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.FALSE);
-        ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).postDelayed(() -> ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE), delayedHandlerViewModel.timeoutMs);
+        ((MutableLiveData) delayedHandlerViewModel.staleLazy.getValue()).setValue(Boolean.FALSE);
+        ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).postDelayed(() -> ((MutableLiveData) delayedHandlerViewModel.staleLazy.getValue()).setValue(Boolean.TRUE), delayedHandlerViewModel.timeoutMs);
     }
 
     @Override
@@ -116,9 +116,9 @@ public abstract class WebClientBase extends WebViewClient {
         // -2 is WebViewClient.ERROR_HOST_LOOKUP. It cancels the timer and sets the flag to true;
         // other errors change nothing.
         if (errorCode == -2) {
-            DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
+            DelayedHandlerViewModel delayedHandlerViewModel = this.timerViewModel;
             ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
-            ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE);
+            ((MutableLiveData) delayedHandlerViewModel.staleLazy.getValue()).setValue(Boolean.TRUE);
         }
     }
 
@@ -142,9 +142,9 @@ public abstract class WebClientBase extends WebViewClient {
         // This overload is called for failed subresources as well; only the page's own failed
         // lookup sets the flag.
         if (request.isForMainFrame() && error.getErrorCode() == -2) {
-            DelayedHandlerViewModel delayedHandlerViewModel = this.handlerLazy;
+            DelayedHandlerViewModel delayedHandlerViewModel = this.timerViewModel;
             ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
-            ((MutableLiveData) delayedHandlerViewModel.viewModelLazy.getValue()).setValue(Boolean.TRUE);
+            ((MutableLiveData) delayedHandlerViewModel.staleLazy.getValue()).setValue(Boolean.TRUE);
         }
     }
 }

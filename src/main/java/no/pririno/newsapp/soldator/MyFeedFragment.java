@@ -40,7 +40,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import fragments.FactoryProvider;
 import app.webpage.InjectableFragment;
-import app.webpage.LiveDataValueProvider;
+import app.webpage.ViewModelOwnerProducer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -98,8 +98,8 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
         // NONE mode takes no lock, so the owner must not be first read from two threads at once.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(18, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(TopicsViewModel2.class);
-        LiveDataValueProvider storeProducer = new LiveDataValueProvider(3, ownerLazy);
-        LiveDataValueProvider extrasProducer = new LiveDataValueProvider(4, ownerLazy);
+        ViewModelOwnerProducer storeProducer = new ViewModelOwnerProducer(3, ownerLazy);
+        ViewModelOwnerProducer extrasProducer = new ViewModelOwnerProducer(4, ownerLazy);
         FactoryProvider factoryProducer = new FactoryProvider(this, 15, ownerLazy);
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
@@ -152,10 +152,10 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
         // With the flag off, topicsAdapter stays null. FeedAdapter and the state observer below
         // both receive that null.
         if (remoteConfig.config.getBoolean("is_subscription_topics_active")) {
-            FeedActionCallback fVar = new FeedActionCallback(this, 1);
-            FeedActionCallback fVar2 = new FeedActionCallback(this, 2);
-            FeedActionCallback fVar3 = new FeedActionCallback(this, 3);
-            topicsAdapter = new TopicsAdapter(fVar, fVar2, fVar3);
+            FeedActionCallback onAddTopicClick = new FeedActionCallback(this, 1);
+            FeedActionCallback onAllTopicsClick = new FeedActionCallback(this, 2);
+            FeedActionCallback onTopicClick = new FeedActionCallback(this, 3);
+            topicsAdapter = new TopicsAdapter(onAddTopicClick, onAllTopicsClick, onTopicClick);
         } else {
             topicsAdapter = null;
         }

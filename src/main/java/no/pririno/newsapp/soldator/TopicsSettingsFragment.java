@@ -52,7 +52,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.fragment.app.Fragment;
 
 import fragments.FactoryProvider;
-import app.webpage.LiveDataValueProvider;
+import app.webpage.ViewModelOwnerProducer;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -150,8 +150,8 @@ public final class TopicsSettingsFragment extends Fragment implements GeneratedC
         OwnerLambda ownerProducer = new OwnerLambda(19, this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(20, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(TopicsViewModel.class);
-        LiveDataValueProvider storeProducer = new LiveDataValueProvider(5, ownerLazy);
-        LiveDataValueProvider extrasProducer = new LiveDataValueProvider(6, ownerLazy);
+        ViewModelOwnerProducer storeProducer = new ViewModelOwnerProducer(5, ownerLazy);
+        ViewModelOwnerProducer extrasProducer = new ViewModelOwnerProducer(6, ownerLazy);
         FactoryProvider factoryProducer = new FactoryProvider(this, 16, ownerLazy);
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         pendingSelection = new MutableLiveData(null);

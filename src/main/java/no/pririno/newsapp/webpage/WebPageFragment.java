@@ -59,7 +59,7 @@ import android.content.Context;
 import app.webpage.FragmentArgumentsProvider;
 import fragments.FactoryProvider;
 import app.webpage.InjectableFragment;
-import app.webpage.LiveDataValueProvider;
+import app.webpage.ViewModelOwnerProducer;
 import app.webpage.NavigationHelper;
 import app.webpage.OnlineStateObserver;
 import app.webpage.ScrollChangeListener;
@@ -108,8 +108,8 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         // One owner lazy is shared by the store, extras and factory producers.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreProducer(1, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(DelayedHandlerViewModel.class);
-        LiveDataValueProvider storeProducer = new LiveDataValueProvider(0, owner);
-        LiveDataValueProvider extrasProducer = new LiveDataValueProvider(1, owner);
+        ViewModelOwnerProducer storeProducer = new ViewModelOwnerProducer(0, owner);
+        ViewModelOwnerProducer extrasProducer = new ViewModelOwnerProducer(1, owner);
         FactoryProvider factoryProducer = new FactoryProvider(this, 0, owner);
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         featureFlagsViewModel = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebPageFragmentArgs.class), new FragmentArgumentsProvider(this, 1));
@@ -193,7 +193,7 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
     public final void onResume() {
         super.onResume();
         // Reloads only when the view model's flag is exactly TRUE; null or FALSE skips the reload.
-        if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) this.viewModel.getValue()).viewModelLazy.getValue()).getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) this.viewModel.getValue()).staleLazy.getValue()).getValue(), Boolean.TRUE)) {
             this.reload2();
         }
 

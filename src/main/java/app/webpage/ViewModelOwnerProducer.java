@@ -13,11 +13,11 @@ import kotlin.Lazy;
  * HasDefaultViewModelProviderFactory. Kind 2 returns source uncast. Every other kind requires
  * source to be a Lazy and forces it.
  */
-public final class LiveDataValueProvider extends Lambda implements Function0 {
+public final class ViewModelOwnerProducer extends Lambda implements Function0 {
     public final int kind;
     public final Object source;
 
-    public LiveDataValueProvider(int kind, Object source) {
+    public ViewModelOwnerProducer(int kind, Object source) {
         super(0);
         this.kind = kind;
         this.source = source;
@@ -30,8 +30,8 @@ public final class LiveDataValueProvider extends Lambda implements Function0 {
                 return ((ViewModelStoreOwner) ((Lazy) source).getValue()).getViewModelStore();
             case 1:
                 {
-                    ViewModelStoreOwner liveData = (ViewModelStoreOwner) ((Lazy) source).getValue();
-                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (liveData instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) liveData : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) source).getValue();
+                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
                     return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 2:
@@ -40,16 +40,16 @@ public final class LiveDataValueProvider extends Lambda implements Function0 {
                 return ((ViewModelStoreOwner) ((Lazy) source).getValue()).getViewModelStore();
             case 4:
                 {
-                    ViewModelStoreOwner liveData = (ViewModelStoreOwner) ((Lazy) source).getValue();
-                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (liveData instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) liveData : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) source).getValue();
+                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
                     return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 5:
                 return ((ViewModelStoreOwner) ((Lazy) source).getValue()).getViewModelStore();
             default:
                 {
-                    ViewModelStoreOwner liveData = (ViewModelStoreOwner) ((Lazy) source).getValue();
-                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (liveData instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) liveData : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) source).getValue();
+                    androidx.lifecycle.HasDefaultViewModelProviderFactory extrasOwner = (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
                     return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
         }
