@@ -1,4 +1,4 @@
-package app.push
+package app.interaction
 
 import kotlinx.coroutines.coroutineScope
 import androidx.compose.foundation.gestures.PressGestureScope
@@ -6,11 +6,11 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import timing.PackedTime
 
 /**
- * Represents a push state coroutine
+ * Handles a press on a clickable component
  *
- * @property repository The repository
+ * @property clickable The clickable component's press state
  */
-internal class PushStateCoroutine(private val repository: PushChannelRepository) {
+internal class HandlePressCoroutine(private val clickable: ClickableState) {
   private var state: PressGestureScope? = null
   private var timestamp: Long = 0
 
@@ -20,9 +20,9 @@ internal class PushStateCoroutine(private val repository: PushChannelRepository)
     this.state = state
     this.timestamp = time.value
 
-    if (repository.isEnabled) {
-      repository.pushTarget?.let { target: MutableInteractionSource ->
-        coroutineScope(PushStateUpdate(state, timestamp, target, repository))
+    if (clickable.isEnabled) {
+      clickable.interactionSource?.let { target: MutableInteractionSource ->
+        coroutineScope(PressInteractionUpdate(state, timestamp, target, clickable))
       }
     }
   }

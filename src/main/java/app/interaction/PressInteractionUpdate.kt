@@ -1,4 +1,4 @@
-package app.push
+package app.interaction
 
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -11,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope
  * the packed position, waits for the gesture to end, then reports its release, or its cancel when
  * the gesture was canceled.
  */
-internal class PushStateUpdate(
+internal class PressInteractionUpdate(
     private val state: PressGestureScope,
     private val position: Long,
     private val target: MutableInteractionSource,
-    private val repository: PushChannelRepository,
+    private val clickable: ClickableState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val press = PressInteraction.Press(Offset(Float.fromBits((position shr 32).toInt()), Float.fromBits(position.toInt())))
         target.emit(press)
-        repository.pressInteraction = press
+        clickable.pressInteraction = press
         val released = state.tryAwaitRelease()
         target.emit(if (released) PressInteraction.Release(press) else PressInteraction.Cancel(press))
-        repository.pressInteraction = null
+        clickable.pressInteraction = null
     }
 }

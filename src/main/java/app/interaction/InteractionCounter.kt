@@ -1,23 +1,21 @@
-package channelsync
+package app.interaction
 
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
-import app.push.ChannelSyncSource
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The collector of an indication's interactions (R8 merged such lambdas and gave this one kind 2):
- * counts presses, hovers and focuses in progress, sets the source's flags from the counts and asks
- * for a redraw when a flag changed.
+ * The collector of an indication's interactions: counts presses, hovers and focuses in progress,
+ * sets the source's flags from the counts and asks for a redraw when a flag changed.
  */
-internal class ChannelSyncCollector(
+internal class InteractionCounter(
     private val pressCount: IntRef,
     private val hoverCount: IntRef,
     private val focusCount: IntRef,
-    private val source: ChannelSyncSource,
+    private val source: IndicationState,
     val kind: Int,
 ) : FlowCollector<Interaction> {
     override suspend fun emit(value: Interaction) {
