@@ -19,7 +19,7 @@ public final class ActivityMainBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final WebView webView;
 
-    /** layout is the recovered call's binding selector (3: fragment_web_page, the only one). */
+    /** layout is the caller's binding selector (3: fragment_web_page, the only one). */
     public ActivityMainBinding(CoordinatorLayout root, CoordinatorLayout rootLayout, SwipeRefreshLayout swipeRefresh, WebView webView, int layout) {
         this.root = root;
         this.rootLayout = rootLayout;

@@ -1,6 +1,6 @@
 package app.store;
 
-/** The int a StateHolder keeps, boxed (a Kotlin value class in the original), compared by value. */
+/** The int a StateHolder keeps, boxed, compared by value. */
 public final class StateValue {
     public final int value;
 
