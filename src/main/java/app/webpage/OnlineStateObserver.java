@@ -1,11 +1,9 @@
 package app.webpage;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.ActivityMainBinding;
+import databinding.FragmentWebPageBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -32,17 +30,17 @@ public final class OnlineStateObserver implements Observer {
                 if (Intrinsics.areEqual(((MutableLiveData) ((DelayedHandlerViewModel) webPageFragment.viewModel.getValue()).staleLazy.getValue()).getValue(), Boolean.TRUE)) {
                     webPageFragment.reload();
                 }
-                ActivityMainBinding binding = webPageFragment.binding;
+                FragmentWebPageBinding binding = webPageFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                Snackbar.make((CoordinatorLayout) binding.coordinatorLayout, 2131951748, -1).show();
+                Snackbar.make(binding.rootLayout, 2131951748, -1).show();
             } else {
-                ActivityMainBinding binding = webPageFragment.binding;
+                FragmentWebPageBinding binding = webPageFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                Snackbar.make((CoordinatorLayout) binding.coordinatorLayout, 2131951749, -2).show();
+                Snackbar.make(binding.rootLayout, 2131951749, -2).show();
             }
-            ActivityMainBinding binding = webPageFragment.binding;
+            FragmentWebPageBinding binding = webPageFragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(booleanValue);
+            binding.swipeRefresh.setEnabled(booleanValue);
             this.isOnline = booleanValue;
         }
     }

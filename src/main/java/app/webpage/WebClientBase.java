@@ -10,11 +10,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.token.LoginRepository;
 
-import databinding.ActivityMainBinding;
+import databinding.FragmentWebPageBinding;
 
 import app.emergency.polling.EmergencyModeHandler;
 import app.emergency.polling.EmergencyModeChecker;
@@ -99,9 +98,9 @@ public abstract class WebClientBase extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
-        ActivityMainBinding binding = ((WebPageBindings) this).fragment.binding;
+        FragmentWebPageBinding binding = ((WebPageBindings) this).fragment.binding;
         Intrinsics.checkNotNull(binding);
-        ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
         DelayedHandlerViewModel delayedHandlerViewModel = this.timerViewModel;
         ((Handler) delayedHandlerViewModel.handlerLazy.getValue()).removeCallbacksAndMessages(null);
         ((MutableLiveData) delayedHandlerViewModel.staleLazy.getValue()).setValue(Boolean.FALSE);

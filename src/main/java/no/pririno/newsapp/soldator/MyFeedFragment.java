@@ -172,14 +172,14 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
         getContext();
         // 1 is the vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
-        ((RecyclerView) listBinding.recyclerView).setLayoutManager(layoutManager);
+        listBinding.recyclerView.setLayoutManager(layoutManager);
         FragmentTopicsBinding adapterBinding = this.binding;
         Intrinsics.checkNotNull(adapterBinding);
-        ((RecyclerView) adapterBinding.recyclerView).setAdapter(feedAdapter);
+        adapterBinding.recyclerView.setAdapter(feedAdapter);
         FragmentTopicsBinding scrollBinding = this.binding;
         Intrinsics.checkNotNull(scrollBinding);
         ScrollListener scrollListener = new ScrollListener(1, this);
-        ((RecyclerView) scrollBinding.recyclerView).addOnScrollListener(scrollListener);
+        scrollBinding.recyclerView.addOnScrollListener(scrollListener);
         FragmentTopicsBinding topBinding = this.binding;
         Intrinsics.checkNotNull(topBinding);
         ViewCompositionStrategy strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE;
@@ -239,7 +239,7 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
         Intrinsics.checkNotNull(binding);
         // The offset is 0 only when the list is at its very top. Any downward scroll makes it
         // positive.
-        return ((RecyclerView) binding.recyclerView).computeVerticalScrollOffset() > 0;
+        return binding.recyclerView.computeVerticalScrollOffset() > 0;
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class MyFeedFragment extends InjectableFragment implements Reselect
     public final void scrollToTop() {
         FragmentTopicsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerView = binding.recyclerView;
         // Inlined RecyclerView.smoothScrollToPosition(0)
         recyclerView.smoothScrollToPosition(0);
     }

@@ -22,7 +22,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.ui.AppBarConfiguration;
 
@@ -100,10 +99,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.google.android.material.snackbar.Snackbar;
 
-
-
-
-
 import app.topics.Topic;
 
 import app.topics2.TopicNotificationSync;
@@ -113,10 +108,6 @@ import topics.TopicsComponent;
 import app.topics2.TopicsLoadCoroutine;
 import app.topics2.TopicSettingsActions;
 import app.topics2.TopicsViewModel;
-
-
-
-
 
 /**
  * Subscription settings screen. It builds its own component and injects its own fields through
@@ -219,7 +210,7 @@ public final class TopicsSettingsFragment extends Fragment implements GeneratedC
         super.onResume();
         FragmentTopicsBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        Adapter adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+        Adapter adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
             // Forces every row to rebind on each resume. A missing adapter is skipped.
             adapter.notifyDataSetChanged();

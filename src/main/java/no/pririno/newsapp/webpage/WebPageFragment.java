@@ -48,7 +48,7 @@ import no.pririno.newsapp.logger.events.LogExtras;
 
 import producers.StoreProducer;
 
-import databinding.ActivityMainBinding;
+import databinding.FragmentWebPageBinding;
 import ui.RefreshListener;
 
 import util.NetworkState;
@@ -84,7 +84,7 @@ import kotlin.reflect.KClass;
  * fragment arguments.
  */
 public final class WebPageFragment extends InjectableFragment implements ReselectableScreen {
-    public ActivityMainBinding binding;
+    public FragmentWebPageBinding binding;
     public WebPageBindings webViewClient;
     public WebPageChromeClient webChromeClient;
     public final ViewModelLazy viewModel;
@@ -157,7 +157,7 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
             missingId = 2131296825;
             WebView webView = (WebView) view.findViewById(2131296825);
             if (webView != null) {
-                this.binding = new ActivityMainBinding(root, root, swipeRefresh, webView, 3);
+                this.binding = new FragmentWebPageBinding(root, root, swipeRefresh, webView, 3);
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
@@ -181,12 +181,12 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         this.webChromeClient = null;
         // Needs the binding still set: the chrome client is detached before the web view is
         // destroyed.
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).setWebChromeClient(null);
+        currentBinding.webView.setWebChromeClient(null);
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).destroy();
+        currentBinding.webView.destroy();
     }
 
     @Override
@@ -200,24 +200,24 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         // The offline notice is shown independently of the reload above, which itself does nothing
         // while offline.
         if (!this.isOnline()) {
-            ActivityMainBinding currentBinding = this.binding;
+            FragmentWebPageBinding currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            Snackbar.make((CoordinatorLayout) currentBinding.rootLayout, 2131951749, -2).show();
+            Snackbar.make(currentBinding.rootLayout, 2131951749, -2).show();
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        WebSettings settings = ((WebView) currentBinding.webView).getSettings();
+        WebSettings settings = currentBinding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
 
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).getSettings().setCacheMode(-1);
+        currentBinding.webView.getSettings().setCacheMode(-1);
 
         // Built-in zoom with hidden controls leaves pinch zoom as the only way to zoom.
         settings.setSupportZoom(true);
@@ -226,7 +226,7 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
 
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        String originalUA = ((WebView) currentBinding.webView).getSettings().getUserAgentString();
+        String originalUA = currentBinding.webView.getSettings().getUserAgentString();
         FlavorBuildConfig flavorBuildConfig = this.flavorBuildConfig;
         Serializable loggingExtras = null;
         if (flavorBuildConfig == null) {
@@ -237,23 +237,23 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         String newUA = String.format("%s pushvarslings-app/%s (android)", Arrays.copyOf(new Object[]{originalUA, "2.5.17"}, 2));
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).getSettings().setUserAgentString(newUA);
+        currentBinding.webView.getSettings().setUserAgentString(newUA);
         this.webChromeClient = new WebPageChromeClient(this);
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).setWebChromeClient(this.webChromeClient);
+        currentBinding.webView.setWebChromeClient(this.webChromeClient);
 
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).addJavascriptInterface(new WebPageHolder(this), "pushapp");
+        currentBinding.webView.addJavascriptInterface(new WebPageHolder(this), "pushapp");
 
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).setOnScrollChangeListener(new ScrollChangeListener(this));
+        currentBinding.webView.setOnScrollChangeListener(new ScrollChangeListener(this));
 
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((SwipeRefreshLayout) currentBinding.swipeRefresh).setOnRefreshListener(new RefreshListener(4, this));
+        currentBinding.swipeRefresh.setOnRefreshListener(new RefreshListener(4, this));
 
         String accessToken;
         // The token is looked up only while p() is non-null; otherwise the start URL is used
@@ -339,7 +339,7 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         Intrinsics.checkNotNull(currentBinding);
         WebPageBindings client = this.webViewClient;
         Intrinsics.checkNotNull(client);
-        ((WebView) currentBinding.webView).setWebViewClient(client);
+        currentBinding.webView.setWebViewClient(client);
         // Only pages opened from a push notification are logged. The logging extras come from the
         // fragment arguments, with a default map used when absent.
         if (((WebPageFragmentArgs) this.featureFlagsViewModel.getValue()).fromPush) {
@@ -395,9 +395,9 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
 
     @Override
     public final boolean canGoBack2() {
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        return ((WebView) currentBinding.webView).canGoBack();
+        return currentBinding.webView.canGoBack();
     }
 
     /**
@@ -406,9 +406,9 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
     public final void openUrl(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         NavigationHelper navigationHelper = WebClientBase.Companion;
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        WebView webView = (WebView) currentBinding.webView;
+        WebView webView = currentBinding.webView;
         Uri uri = Uri.parse(url);
         Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
         Navigation navigation = this.navigation;
@@ -452,30 +452,30 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
         if (!navigationHelper.shouldOverrideNavigation(webView, uri, "", navigation, uriUtils, authenticationHandler, emergencyModeHandler, emergencyModeService, logger, ioDispatcher, mainDispatcher)) {
             currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((WebView) currentBinding.webView).loadUrl(url);
+            currentBinding.webView.loadUrl(url);
         }
     }
 
     // Jumps back to the first entry of the web view history.
     @Override
     public final void goBack() {
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        WebBackForwardList history = ((WebView) currentBinding.webView).copyBackForwardList();
+        WebBackForwardList history = currentBinding.webView.copyBackForwardList();
         // Negating the current index jumps straight to entry 0, so from index 3 the step is -3;
         // intermediate pages are skipped, not visited one by one.
         int steps = -history.getCurrentIndex();
         currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((WebView) currentBinding.webView).goBackOrForward(steps);
+        currentBinding.webView.goBackOrForward(steps);
     }
 
     @Override
     public final boolean canScrollUp() {
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
         // True whenever the page is scrolled down at all; at the very top, scrollY is 0.
-        return ((WebView) currentBinding.webView).getScrollY() > 0;
+        return currentBinding.webView.getScrollY() > 0;
     }
 
     /**
@@ -484,12 +484,12 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
     @Override
     public final void reload2() {
         if (this.isOnline()) {
-            ActivityMainBinding currentBinding = this.binding;
+            FragmentWebPageBinding currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((SwipeRefreshLayout) currentBinding.swipeRefresh).setRefreshing(true);
+            currentBinding.swipeRefresh.setRefreshing(true);
             currentBinding = this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            ((WebView) currentBinding.webView).reload();
+            currentBinding.webView.reload();
         }
 
     }
@@ -501,14 +501,14 @@ public final class WebPageFragment extends InjectableFragment implements Reselec
 
     @Override
     public final void scrollToTop() {
-        ActivityMainBinding currentBinding = this.binding;
+        FragmentWebPageBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
         // Animates scrollY from its current value to 0 over 300 ms, for example 1200 down to 0.
         int[] scrollValues = new int[]{0, 0};
-        ActivityMainBinding scrollBinding = this.binding;
+        FragmentWebPageBinding scrollBinding = this.binding;
         Intrinsics.checkNotNull(scrollBinding);
-        scrollValues[0] = ((WebView) scrollBinding.webView).getScrollY();
-        ObjectAnimator.ofInt(((WebView) currentBinding.webView), "scrollY", scrollValues).setDuration(300L).start();
+        scrollValues[0] = scrollBinding.webView.getScrollY();
+        ObjectAnimator.ofInt(currentBinding.webView, "scrollY", scrollValues).setDuration(300L).start();
     }
 
     @Override
