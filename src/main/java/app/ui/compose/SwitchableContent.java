@@ -38,11 +38,9 @@ public final class SwitchableContent extends Lambda implements Function2 {
         // entryVariant.
         switch (this.mode) {
             case 0:
-                ListEntry entry = this.entry;
-                long color = this.color;
                 // Bit 0 is set on the captured flags before they are converted. For example, 4
                 // becomes 5.
-                ScreenComposables.entryContent(entry, color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ScreenComposables.entryContent(this.entry, this.color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 ScreenComposables.entryVariant(this.entry, this.color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -61,12 +61,6 @@ public final class WeightedTwoSlotContent extends Lambda implements Function2 {
         if ((((Number) obj2).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Topic topic = this.topic;
-            long color = this.color;
-            long mutedColor = this.mutedColor;
-            boolean muted = this.muted;
-            TopicSettingsActions onTopicToggled = this.onTopicToggled;
-            TopicSettingsActions onNotificationToggled = this.onNotificationToggled;
             Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
             MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 6);
             int keyHash = composer.getCompoundKeyHash();
